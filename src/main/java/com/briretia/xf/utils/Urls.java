@@ -10,9 +10,10 @@ public class Urls {
      * HOST is the only non-final field here, but every URL below is built from it once, when the
      * class is first initialized, in declaration order. Assigning a new HOST after that leaves all
      * the URL strings unchanged. A different host has to be set before Urls is first touched, or
-     * the URLs have to be rebuilt. It must also stay declared above the URLs that read it.
+     * the URLs have to be rebuilt. It must also stay declared above the URLs that read it. The
+     * system property app.host points the app at another server (the replacement in stubs/).
      */
-    public static String HOST = "https://api.example/";
+    public static String HOST = System.getProperty("app.host", "https://api.example/");
 
     /**
      * SERVICENAME is a compile-time constant, so other classes that read it get the literal copied
