@@ -79,6 +79,7 @@ public class BackendServer {
         route("/fansFactory/app/appUser/login/json", false, this::login);
         route("/fansFactory/app/appUser/findPwd/json", false, this::findPwd);
         route("/fansFactory/app/userInfo/look/json", true, this::userInfo);
+        route("/fansFactory/app/feedback/save/json", false, this::feedback);
     }
 
     private void route(String path, boolean needsLogin, Endpoint endpoint) {
@@ -159,6 +160,22 @@ public class BackendServer {
     /** USERINFO: the logged-in user. */
     private JSONObject userInfo(Map<String, String> q, JSONObject user) throws Exception {
         return success("操作成功", State.view(user, q.get("token")));
+    }
+
+    /** FEEDBACK: content, from the logged-in user or a guest. */
+    private JSONObject feedback(Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject entry = new JSONObject(true);
+        entry.put("userId", user == null ? 0 : user.getLongValue("userId"));
+        entry.put("content", required(q, "content", "请输入内容"));
+        state.feedbacks.add(entry);
+        return success("提交成功", null);
+    }
+
+    /** The messages customer service has received, oldest first. */
+    public List<JSONObject> feedbacks() {
+        synchronized (state) {
+            return new ArrayList<>(state.feedbacks);
+        }
     }
 
     // ---- request checks ----

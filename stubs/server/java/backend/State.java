@@ -27,6 +27,7 @@ final class State {
     /** The system parameters (ParamsBean) served by APP_PARAM. */
     final JSONObject params;
     private final List<JSONObject> users = new ArrayList<>();
+    final List<JSONObject> feedbacks = new ArrayList<>();
     /** Last SMS code sent, keyed by phone + "/" + type; usedSmsCodes holds those already used. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Set<String> usedSmsCodes = new HashSet<>();

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.briretia.xf.utils.PreferencesManager;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +39,10 @@ public abstract class AppTest {
             server = BackendServer.start();
             System.setProperty("app.host", server.baseUrl());
         }
+        // Each test has a new application; the preferences singleton must not keep the last one's.
+        Field instance = PreferencesManager.class.getDeclaredField("instance_");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -72,6 +79,13 @@ public abstract class AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", next != null);
         assertTrue("started " + next.getComponent(), cls.getName().equals(next.getComponent().getClassName()));
+        return start(cls, next);
+    }
+
+    /** Starts the activity that was started from a non-activity context (the application). */
+    protected static <T extends Activity> T followFromApp(Class<T> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("started " + next, next != null && cls.getName().equals(next.getComponent().getClassName()));
         return start(cls, next);
     }
 
