@@ -1,0 +1,45 @@
+package com.briretia.xf.ui.account.bean;
+
+import com.briretia.xf.model.BaseBean;
+
+/**
+ * A meeting in the list (HY_LIST).
+ */
+public class HYLBBean extends BaseBean {
+    private String icon;
+    private String title;
+    private String price;
+    private String number;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+}

@@ -1,0 +1,79 @@
+package com.briretia.xf.ui.good.bean;
+
+/**
+ * A goods review (GOOD_COMMEND_LIST); images is ";"-joined.
+ */
+public class GoodCommentBean {
+    private String userHeader;
+    private String userName;
+    private String createTime;
+    private String content;
+    private String images;
+    private int descrStar;
+    private int sellerStar;
+    private int logisticsStar;
+
+    public String getUserHeader() {
+        return userHeader;
+    }
+
+    public void setUserHeader(String userHeader) {
+        this.userHeader = userHeader;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    public int getDescrStar() {
+        return descrStar;
+    }
+
+    public void setDescrStar(int descrStar) {
+        this.descrStar = descrStar;
+    }
+
+    public int getSellerStar() {
+        return sellerStar;
+    }
+
+    public void setSellerStar(int sellerStar) {
+        this.sellerStar = sellerStar;
+    }
+
+    public int getLogisticsStar() {
+        return logisticsStar;
+    }
+
+    public void setLogisticsStar(int logisticsStar) {
+        this.logisticsStar = logisticsStar;
+    }
+}
