@@ -3,21 +3,22 @@ package com.briretia.xf.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * A followed or following user; focusStatus 1 to 3 picks the follow button's state.
+ * A followed or following user; sex is "男"/"女" as in UserBean, focusStatus 1 to 3 picks the
+ * follow button's state.
  */
 public class FocusBean implements Serializable {
-    private int sex;
+    private String sex;
     private String header;
     private String itemName;
     private String userHeader;
     private String userName;
     private int focusStatus;
 
-    public int getSex() {
+    public String getSex() {
         return sex;
     }
 
-    public void setSex(int sex) {
+    public void setSex(String sex) {
         this.sex = sex;
     }
 
