@@ -28,6 +28,8 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "$
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -J "$fresh" -F "$target/app.ap_"
 if ! diff -rq "$fresh" "$target/generated-sources/r" >/dev/null 2>&1; then
   rm -rf "$target/generated-sources/r" && mv "$fresh" "$target/generated-sources/r"
+  # tests inline R's ids: new ids mean they must be compiled again
+  rm -rf "$target/test-classes/com/briretia"
 fi
 mkdir -p "$target/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$base/src/main/AndroidManifest.xml" "$target/app.ap_" \

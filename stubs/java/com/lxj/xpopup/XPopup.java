@@ -10,10 +10,9 @@ import com.lxj.xpopup.enums.PopupAnimation;
 public class XPopup {
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
-        private final Context context;
 
+        /** The popup shows over the Activity its own context belongs to. */
         public Builder(Context context) {
-            this.context = context;
         }
 
         /** Whether the popup moves up out of the way of an open soft keyboard (default true). */

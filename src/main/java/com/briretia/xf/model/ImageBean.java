@@ -3,8 +3,8 @@ package com.briretia.xf.model;
 import java.io.Serializable;
 
 /**
- * A picture on a form: path is the local file, image its uploaded URL, position the slot it
- * belongs to; location true marks the trailing "add picture" cell.
+ * A picture on a form: path is the local file, image its uploaded URL, position the slot it belongs
+ * to; location true marks the trailing "add picture" cell.
  */
 public class ImageBean implements Serializable {
     private String image;

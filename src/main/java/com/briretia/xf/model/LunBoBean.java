@@ -1,8 +1,8 @@
 package com.briretia.xf.model;
 
 /**
- * A banner or poster: image, and what a tap opens by type (2 HTML content, 3 url, 4 shop itemId,
- * 5 goods itemId, 6 special-offer page).
+ * A banner or poster: image, and what a tap opens by type (2 HTML content, 3 url, 4 shop itemId, 5
+ * goods itemId, 6 special-offer page).
  */
 public class LunBoBean {
     private String image;

@@ -3,7 +3,8 @@ package com.melladex.base.model;
 import java.io.Serializable;
 
 /**
- * The latest app version (VERSION_INFO): coerceUpgrade 1 forces the update; downUrl is an .apk or a page.
+ * The latest app version (VERSION_INFO): coerceUpgrade 1 forces the update; downUrl is an .apk or a
+ * page.
  */
 public class VersionInfoBean implements Serializable {
     private String version;

@@ -35,7 +35,8 @@ public class AuthResult {
             }
             String key = pair.substring(0, eq);
             String value = pair.substring(eq + 1);
-            if (removeBrackets && value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
+            if (removeBrackets && value.length() >= 2
+                    && value.startsWith("\"") && value.endsWith("\"")) {
                 value = value.substring(1, value.length() - 1);
             }
             if ("result_code".equals(key)) {

@@ -1,8 +1,8 @@
 package com.briretia.xf.ui.account.bean;
 
 /**
- * A preset choice in a grid (a recharge amount from RECHARGE, or a local option with its
- * type); checked marks the picked one.
+ * A preset choice in a grid (a recharge amount from RECHARGE, or a local option with its type);
+ * checked marks the picked one.
  */
 public class CZLBBean {
     private String money;

@@ -3,8 +3,8 @@ package com.briretia.xf.ui.account.bean;
 import com.briretia.xf.model.BaseBean;
 
 /**
- * A coupon: cutMoney off orders of at least limitMoney; status 1 unused, 2 used, 3 expired;
- * isTake 1 once claimed.
+ * A coupon: cutMoney off orders of at least limitMoney; status 1 unused, 2 used, 3 expired; isTake
+ * 1 once claimed.
  */
 public class CouponBean extends BaseBean {
     private String title;

@@ -3,8 +3,8 @@ package com.briretia.xf.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * A followed or following user; sex is "男"/"女" as in UserBean, focusStatus 1 to 3 picks the
- * follow button's state.
+ * A followed or following user; sex is "男"/"女" as in UserBean, focusStatus 1 to 3 picks the follow
+ * button's state.
  */
 public class FocusBean implements Serializable {
     private String sex;

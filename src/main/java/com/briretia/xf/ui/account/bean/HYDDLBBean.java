@@ -3,8 +3,8 @@ package com.briretia.xf.ui.account.bean;
 import com.briretia.xf.model.BaseBean;
 
 /**
- * A meeting order in the list (HY_DD_LIST); status "1" unpaid, "2" enrolled, "3" ended,
- * "4" cancelled.
+ * A meeting order in the list (HY_DD_LIST); status "1" unpaid, "2" enrolled, "3" ended, "4"
+ * cancelled.
  */
 public class HYDDLBBean extends BaseBean {
     private String code;

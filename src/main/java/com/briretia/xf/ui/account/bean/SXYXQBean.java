@@ -1,8 +1,8 @@
 package com.briretia.xf.ui.account.bean;
 
 /**
- * A business-school article in detail (SXY_XQ); type "1" images (";"-joined), "2" video,
- * "3" audio; isSupport "1" when liked.
+ * A business-school article in detail (SXY_XQ); type "1" images (";"-joined), "2" video, "3" audio;
+ * isSupport "1" when liked.
  */
 public class SXYXQBean {
     private String type;

@@ -1,8 +1,8 @@
 package com.briretia.xf.ui.account.help;
 
 /**
- * A footprint (ZJLIST): the viewed item's itemId and image; type "1" goods, "2" shop,
- * "3" special goods, "4" meeting.
+ * A footprint (ZJLIST): the viewed item's itemId and image; type "1" goods, "2" shop, "3" special
+ * goods, "4" meeting.
  */
 public class ZJBean {
     private long itemId;

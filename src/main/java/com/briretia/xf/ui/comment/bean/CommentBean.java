@@ -5,9 +5,9 @@ import com.briretia.xf.model.BaseBean;
 import java.util.List;
 
 /**
- * A comment on an article or a reply to one. list holds the first replies from the server, listShow
- * the replies now shown; level2Comment is the last reply loaded and pageIndex the reply page reached.
- * frist and expand are display state kept on the client.
+ * A comment on an article or a reply to one; level2Comment is the first reply sent with it. list
+ * and listShow hold the replies loaded so far and pageIndex the next reply page to ask for; frist
+ * and expand are display state kept on the client.
  */
 public class CommentBean extends BaseBean {
     private String userName;

@@ -5,7 +5,8 @@ import com.briretia.xf.model.BaseBean;
 import java.util.List;
 
 /**
- * One shop's group in the cart (CARTLIST): its cart lines in goods; groupSelected is kept on the client.
+ * One shop's group in the cart (CARTLIST): its cart lines in goods; groupSelected is kept on the
+ * client.
  */
 public class GoodCartBean extends BaseBean {
     private int shopId;

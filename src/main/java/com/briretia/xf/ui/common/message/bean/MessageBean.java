@@ -3,7 +3,8 @@ package com.briretia.xf.ui.common.message.bean;
 import com.briretia.xf.model.BaseBean;
 
 /**
- * A message (MESSAGELIST) or a comment row: pushType and itemId say what a tap opens; isRead 0 = unread.
+ * A message (MESSAGELIST) or a comment row: pushType and itemId say what a tap opens; isRead 0 =
+ * unread.
  */
 public class MessageBean extends BaseBean {
     private String name;

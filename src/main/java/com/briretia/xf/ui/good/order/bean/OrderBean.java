@@ -7,8 +7,8 @@ import com.briretia.xf.ui.shop.bean.ShopBean;
 import java.util.List;
 
 /**
- * A goods order (ORDER_LIST_GOOD, ORDER_DETAIL_GOOD); status 1 unpaid, 2 to ship, 3 shipped, 4 to
- * comment, 5 done. sysTime is the server time for the payment countdown.
+ * A goods order (ORDER_LIST_GOOD, ORDER_DETAIL_GOOD); status runs from 1 (unpaid) to 8 (closed).
+ * sysTime is the server time for the payment countdown.
  */
 public class OrderBean extends BaseBean {
     private String code;

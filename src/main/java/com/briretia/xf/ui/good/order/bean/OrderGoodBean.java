@@ -6,8 +6,8 @@ import com.briretia.xf.model.ImageBean;
 import java.util.List;
 
 /**
- * A goods line of an order: isReturn "1" when an after-sale exists (status, returnOrderId). star1 to
- * star3 and listOnlyTrue hold the review being written on the client.
+ * A goods line of an order: isReturn "1" when an after-sale exists (status, returnOrderId). star1
+ * to star3 and listOnlyTrue hold the review being written on the client.
  */
 public class OrderGoodBean extends BaseBean {
     private long goodId;

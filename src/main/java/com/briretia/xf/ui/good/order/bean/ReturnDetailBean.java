@@ -6,8 +6,8 @@ import com.briretia.xf.ui.shop.bean.ShopBean;
 import java.util.List;
 
 /**
- * An after-sale request (RETURN_LIST, ORDER_DETAIL_GOOD_RETURN): type 1 refund, 2 return and refund;
- * status 1 to 8 its progress; images ";"-joined.
+ * An after-sale request (RETURN_LIST, ORDER_DETAIL_GOOD_RETURN): type 1 refund, 2 return and
+ * refund; status 1 to 8 its progress; images ";"-joined.
  */
 public class ReturnDetailBean extends BaseBean {
     private String code;
