@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The parent of the server's beans: every row has an id.
  */
 public class BaseBean implements Serializable {
-    private long id;
+    protected long id;
 
     public long getId() {
         return id;

@@ -13,7 +13,7 @@ import java.util.List;
 public class GsonUtil {
     private static final Gson gson = new Gson();
 
-    public static Object getObject(String json, Class<?> cls) {
+    public static <T> T getObject(String json, Class<T> cls) {
         return gson.fromJson(json, cls);
     }
 

@@ -36,7 +36,7 @@ public class AccountFansAdapter extends MyBaseQuickAdapter<FocusBean, BaseViewHo
         LinearLayout ll_focus = (LinearLayout) helper.getView(R.id.ll_focus);
         TextView tv_focus = (TextView) helper.getView(R.id.tv_focus);
 
-        int sex = item.getSex();
+        String sex = item.getSex();
         UserUtil.showSex(sex, iv_sex, ll_sex);
         // positionShow picks the source fields: 1 uses header and itemName, 2 uses userHeader and
         // userName. Any other value sets neither, so the recycled row keeps its old logo and name.
