@@ -1,12 +1,17 @@
 package com.briretia.xf.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +23,15 @@ import com.briretia.xf.login.event.LoginEvent;
 import com.briretia.xf.model.UserBean;
 import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.UserUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -34,6 +48,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
+    /** Screen width in px. */
+    protected int displayWidth;
+    /** What saving pictures needs. */
+    protected String[] downloadList = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private boolean swipeBackEnable = true;
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -52,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        displayWidth = getResources().getDisplayMetrics().widthPixels;
         setContentView(getLayoutResource());
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -109,6 +129,68 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void logOut() {
         PreferencesManager.getInstance().clearUserInfo();
         UserUtil.loginOperate(this);
+    }
+
+    public void hintKbTwo() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null && getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    public int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /** Whether a swipe from the screen's edge may close it (the tabs screen turns it off). */
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnable = enable;
+    }
+
+    public void requestPermissionsBase(Action<List<String>> onGranted, String[] permissions) {
+        AndPermission.with(this).runtime().permission(permissions).onGranted(onGranted)
+                .onDenied(denied -> showMessage("请在设置中允许存储权限")).start();
+    }
+
+    /** Draws the view into a JPEG in the pictures folder and says so. */
+    public File saveBitmapFile(View view, String fileName) {
+        return saveBitmapFile(view, fileName, true);
+    }
+
+    /** Draws the view into a JPEG in the pictures folder; tell = false saves it quietly (to share it). */
+    public File saveBitmapFile(View view, String fileName, boolean tell) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (tell) {
+                showMessage("图片已保存至" + file.getParent());
+            }
+            return file;
+        } catch (Exception e) {
+            showMessage("保存失败");
+            return null;
+        }
+    }
+
+    /** Downloads the pictures into the pictures folder. */
+    public void downloadImgList(List<String> urls) {
+        String dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
+        for (String url : urls) {
+            OkGo.<File>get(url).execute(new FileCallback(dir) {
+                @Override
+                public void onSuccess(Response<File> response) {
+                    handler.post(() -> showMessage("图片已保存至" + dir));
+                }
+
+                @Override
+                public void onError(Response<File> response) {
+                    handler.post(() -> showMessage("保存失败"));
+                }
+            });
+        }
     }
 
     public void back(View v) {
