@@ -39,7 +39,7 @@ import com.briretia.xf.event.RefeshGoodListEvent;
 import com.briretia.xf.event.RefreshCartEvent;
 import com.briretia.xf.event.RefreshCartNumEvent;
 import com.briretia.xf.model.NewsResponse;
-import com.briretia.xf.ui.common.LoginEvent;
+import com.briretia.xf.login.event.LoginEvent;
 import com.briretia.xf.ui.dp.DPActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.MakeOrderActivity;

@@ -56,7 +56,7 @@ import com.briretia.xf.model.NewsResponse;
 import com.briretia.xf.model.ParamsBean;
 import com.briretia.xf.ui.ShopCartActivity;
 import com.briretia.xf.ui.TabsActivity;
-import com.briretia.xf.ui.common.LoginEvent;
+import com.briretia.xf.login.event.LoginEvent;
 import com.briretia.xf.ui.common.pop.share.SharePopWindow;
 import com.briretia.xf.ui.dp.DPActivity;
 import com.briretia.xf.ui.good.adapter.GoodCommendAdapter;
