@@ -45,7 +45,7 @@ import com.briretia.xf.ui.good.goodsku.GoodSku;
 import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.Urls;
 import com.briretia.xf.utils.UserUtil;
-import com.briretia.xf.widget.decoration.SpaceItemDecoration;
+import com.melladex.base.widget.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
