@@ -163,7 +163,7 @@ public class YQHYActivity extends BaseActivity {
      */
     private void getUserInfo() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userId", UserUtil.getUserId());
+        map.put("userId", String.valueOf(UserUtil.getUserId()));
         UserApi.postMethod(handler, mContext,
                 1010, 1010, map, Urls.USERINFO, (
                         BaseActivity) mContext);

@@ -180,7 +180,7 @@ public class HYOrderDetailActivity extends BaseActivity {
 
         // userId is added only for a logged-in user, but the cancel request is sent either way.
         if (UserUtil.isLogin())
-            data.put("userId", UserUtil.getUserId());
+            data.put("userId", String.valueOf(UserUtil.getUserId()));
 
         data.put("id", id);
         data.put("type", "1");

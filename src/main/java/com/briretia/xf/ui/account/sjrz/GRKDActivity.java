@@ -372,7 +372,7 @@ public class GRKDActivity extends BaseActivity {
         // and success finishes the activity.
         btnConfirm.setClickable(false);
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", UserUtil.getUserId());
+        map.put("userId", String.valueOf(UserUtil.getUserId()));
         map.put("name", etDpNeme.getText().toString());
         map.put("userName", etNeme.getText().toString());
         map.put("phone", etPhone.getText().toString());

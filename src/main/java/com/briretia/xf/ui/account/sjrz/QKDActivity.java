@@ -112,7 +112,7 @@ public class QKDActivity extends BaseActivity {
      */
     private void isrz() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", UserUtil.getUserId());
+        map.put("userId", String.valueOf(UserUtil.getUserId()));
         // The query is per kind of shop, so the server answers for the option just tapped.
         map.put("type", type+"");
         UserApi.postMethod(handler, mContext, 2138, 2138, map,
