@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView written for this app: WheelView, one scrolling column of texts, built on
-// the framework's NumberPicker.
+// Stand-in for Android-PickerView written for this app: WheelView, one scrolling column of texts, built on the framework's NumberPicker.
 package com.contrarywind.view;
 
 import android.content.Context;

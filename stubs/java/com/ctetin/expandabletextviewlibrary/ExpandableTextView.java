@@ -1,5 +1,4 @@
-// Stand-in for ExpandableTextView written for this app: shows the first lines of its content ending in
-// an ellipsis, and the whole content after a tap; another tap folds it again.
+// Stand-in for ExpandableTextView written for this app: shows the first lines of its content ending in an ellipsis, and the whole content after a tap; another tap folds it again.
 package com.ctetin.expandabletextviewlibrary;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the hedgehog RatingBar written for this app: a row of five stars filled up to the rating;
-// when the view is clickable (android:clickable or setClickable), a tap or drag sets whole stars.
+// Stand-in for the hedgehog RatingBar written for this app: a row of five stars filled up to the rating; when the view is clickable (android:clickable or setClickable), a tap or drag sets whole stars.
 package com.hedgehog.ratingbar;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for GridPasswordView written for this app: a row of boxes, one per digit, over a hidden
-// number field; each box shows a dot once its digit is typed, and a full row reports the password.
+// Stand-in for GridPasswordView written for this app: a row of boxes, one per digit, over a hidden number field; each box shows a dot once its digit is typed, and a full row reports the password.
 package com.jungly.gridpasswordview;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for TextBannerView written for this app: shows a list of lines one at a time, sliding to the
-// next every few seconds, and reports a tap on the line shown.
+// Stand-in for TextBannerView written for this app: shows a list of lines one at a time, sliding to the next every few seconds, and reports a tap on the line shown.
 package com.superluo.textbannerlibrary;
 
 import android.content.Context;

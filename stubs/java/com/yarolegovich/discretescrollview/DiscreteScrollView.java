@@ -1,5 +1,4 @@
-// Stand-in for DiscreteScrollView written for this app: a RecyclerView whose items snap one at a time to
-// the centre, reshaped by a transformer by their distance from it, reporting the centred item.
+// Stand-in for DiscreteScrollView written for this app: a RecyclerView whose items snap one at a time to the centre, reshaped by a transformer by their distance from it, reporting the centred item.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -127,8 +126,10 @@ public class DiscreteScrollView extends RecyclerView {
             int side = horizontal ? Math.max(0, (getWidth() - first.getWidth()) / 2) : 0;
             int ends = horizontal ? 0 : Math.max(0, (getHeight() - first.getHeight()) / 2);
             if (getPaddingLeft() != side || getPaddingTop() != ends) {
+                // Laid out again at once: a layout request made during layout would be dropped.
                 setPadding(side, ends, side, ends);
-                return;
+                layoutManager.scrollToPositionWithOffset(Math.max(0, currentItem), 0);
+                super.onLayout(changed, l, t, r, b);
             }
         }
         applyTransformer();

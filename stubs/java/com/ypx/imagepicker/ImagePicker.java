@@ -1,6 +1,4 @@
-// Stand-in for YImagePicker written for this app: there is no camera or gallery here, so a pick or a photo
-// is a small solid-colour PNG written to the app's cache dir (plus its cropped copy when a crop is asked
-// for), handed to the app's listener on the main thread as the real picker would after its screen closes.
+// Stand-in for YImagePicker written for this app: there is no camera or gallery here, so a pick or a photo is a small solid-colour PNG written to the app's cache dir (plus its cropped copy when a crop is asked for), handed to the app's listener on the main thread as the real picker would after its screen closes.
 package com.ypx.imagepicker;
 
 import android.app.Activity;

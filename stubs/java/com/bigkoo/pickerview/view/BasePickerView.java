@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView written for this app: what both pickers share, a panel of wheels shown in a
-// dialog at the bottom of the activity, built from the app's layout or from a plain bar and row of wheels.
+// Stand-in for Android-PickerView written for this app: what both pickers share, a panel of wheels shown in a dialog at the bottom of the activity, built from the app's layout or from a plain bar and row of wheels.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;

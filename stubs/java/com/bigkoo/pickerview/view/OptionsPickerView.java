@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView written for this app: up to three linked wheels (e.g. province, city, area);
-// the second and third show the lists that belong to the item chosen on the wheel before them.
+// Stand-in for Android-PickerView written for this app: up to three linked wheels (e.g. province, city, area); the second and third show the lists that belong to the item chosen on the wheel before them.
 package com.bigkoo.pickerview.view;
 
 import android.view.View;

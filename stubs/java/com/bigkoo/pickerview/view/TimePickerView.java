@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView written for this app: a date picker with a wheel per chosen unit (year to
-// second), kept inside the start..end range, showing either the solar or the Chinese lunar calendar.
+// Stand-in for Android-PickerView written for this app: a date picker with a wheel per chosen unit (year to second), kept inside the start..end range, showing either the solar or the Chinese lunar calendar.
 package com.bigkoo.pickerview.view;
 
 import android.icu.util.Calendar;

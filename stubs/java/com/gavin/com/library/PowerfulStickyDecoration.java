@@ -1,5 +1,4 @@
-// Stand-in for StickyDecoration written for this app: draws a header view above the first row of each group
-// of a RecyclerView's items, optionally pinned to the top while its group scrolls, and reports taps on it.
+// Stand-in for StickyDecoration written for this app: draws a header view above the first row of each group of a RecyclerView's items, optionally pinned to the top while its group scrolls, and reports taps on it.
 package com.gavin.com.library;
 
 import android.graphics.Canvas;

@@ -1,5 +1,4 @@
-// Stand-in for YImagePicker written for this app: settings for picking images from the gallery, then
-// picking (optionally cropping) one.
+// Stand-in for YImagePicker written for this app: settings for picking images from the gallery, then picking (optionally cropping) one.
 package com.ypx.imagepicker.builder;
 
 import android.app.Activity;
