@@ -1,0 +1,69 @@
+package com.briretia.xf.ui.common;
+
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.melladex.base.widget.MyTitleView;
+import com.briretia.xf.R;
+import com.briretia.xf.base.BaseActivity;
+
+/**
+ * Shows a web page under a title: extras "title" and "url". Links open inside the page, and back
+ * goes back in the page's history before it closes the screen.
+ */
+public class WebviewUrlsActivity extends BaseActivity {
+    @BindView(R.id.top_title)
+    MyTitleView topTitle;
+    @BindView(R.id.webview)
+    WebView webview;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.common_activity_webview;
+    }
+
+    @Override
+    protected void onInitView() {
+        super.onInitView();
+        topTitle.setTitle(getIntent().getStringExtra("title"));
+        topTitle.setBgColor(2, this);
+        topTitle.setLeftBackGround(R.drawable.back_black);
+        topTitle.setLeftBtnListener(new MyTitleView.LeftBtnListener() {
+            @Override
+            public void onLeftBtnClick() {
+                finish();
+            }
+        });
+        WebSettings settings = webview.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        webview.setWebViewClient(new WebViewClient());
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            webview.loadUrl(url);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webview != null && webview.canGoBack()) {
+            webview.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+        }
+        super.onDestroy();
+    }
+}
