@@ -1,12 +1,17 @@
 package com.briretia.xf;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+import com.briretia.xf.base.NetworkConnectChangedReceiver;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
 /**
- * The application: keeps itself as the process-wide context and starts the libraries that need one.
+ * The application: keeps itself as the process-wide context, starts the libraries that need one
+ * and reports network changes (NetworkChangeEvent).
  */
 public class AppApplication extends Application {
     private static AppApplication instance;
@@ -20,5 +25,6 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         Logger.addLogAdapter(new AndroidLogAdapter());
+        registerReceiver(new NetworkConnectChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

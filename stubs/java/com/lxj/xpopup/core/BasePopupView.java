@@ -139,6 +139,20 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Takes the popup off the screen and runs onDismiss(). Dismissing a hidden popup does nothing. */
+    /** Hides the keyboard when one of the popup's fields has it, else closes the popup. */
+    public void dismissOrHideSoftInput() {
+        View focus = findFocus();
+        if (focus instanceof EditText) {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+            focus.clearFocus();
+        } else {
+            dismiss();
+        }
+    }
+
     public void dismiss() {
         if (!showing) {
             return;

@@ -23,6 +23,22 @@ import com.briretia.xf.login.event.LoginEvent;
 import com.briretia.xf.model.UserBean;
 import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.UserUtil;
+import com.briretia.xf.utils.Urls;
+import com.briretia.xf.model.LunBoBean;
+import com.briretia.xf.ui.account.sc.TJHSActivity;
+import com.briretia.xf.ui.common.WebviewContentActivity;
+import com.briretia.xf.ui.common.WebviewUrlsActivity;
+import com.briretia.xf.ui.dp.DPActivity;
+import com.briretia.xf.ui.good.activity.GoodDetailActivity;
+import com.melladex.base.manager.UiManager;
+import com.melladex.base.util.StringUtil;
+import com.melladex.base.widget.banner.DataBean;
+import com.melladex.base.widget.banner.ImageNetAdapter;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
@@ -31,6 +47,8 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import butterknife.ButterKnife;
@@ -53,6 +71,31 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** What saving pictures needs. */
     protected String[] downloadList = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private boolean swipeBackEnable = true;
+    /** What a share sends: title, picture, text and the page it links to. */
+    protected String mShareTitle = "";
+    protected String sharaImg = "";
+    protected String mShareContent = "";
+    protected String shareTargetUrl = Urls.HOST;
+    protected UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            showMessage("分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            showMessage("分享失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            showMessage("分享已取消");
+        }
+    };
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -188,6 +231,71 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void onError(Response<File> response) {
                     handler.post(() -> showMessage("保存失败"));
+                }
+            });
+        }
+    }
+
+    /**
+     * Null or empty input does nothing, and the banner keeps whatever adapter it had.
+     */
+    public void setLunBoData(List<LunBoBean> lunbo, Banner banner) {
+        if (lunbo != null && lunbo.size() > 0) {
+            List<DataBean> adList = new ArrayList<>();
+            for (int i = 0; i < lunbo.size(); i++) {
+                adList.add(new DataBean(lunbo.get(i).getImage(), lunbo.get(i).getType()));
+            }
+            banner.setAdapter(new ImageNetAdapter(mContext, adList));
+            banner.setIndicator(new CircleIndicator(this));
+            banner.setOnBannerListener(new OnBannerListener() {
+                @Override
+                public void OnBannerClick(Object data, int position) {
+                    // The position indexes the original lunbo list, which works only because
+                    // adList is built one-to-one in the same order.
+                    LunBoBean bean = lunbo.get(position);
+                    // Type 2 opens HTML content, 3 opens a URL, 4 and 5 open a screen by item id,
+                    // and 6 opens TJHSActivity; any other type does nothing.
+                    switch (bean.getType()) {
+                        case 2:
+                            if (StringUtil.isNullOrEmpty(bean.getContent())) {
+                                return;
+                            }
+                            HashMap<String, Object> map = new HashMap<>();
+                            map.put("title", "详情");
+                            map.put("content", bean.getContent());
+                            UiManager.switcher(mContext, map, WebviewContentActivity.class);
+                            break;
+                        case 3:
+                            // Only values starting with "http" are opened, which covers "https" as
+                            // well.
+                            if (StringUtil.isNullOrEmpty(bean.getUrl()) || !bean.getUrl().startsWith("http")) {
+                                return;
+                            }
+                            HashMap<String, Object> map1 = new HashMap<>();
+                            map1.put("title", "详情");
+                            map1.put("url", bean.getUrl());
+                            UiManager.switcher(mContext, map1, WebviewUrlsActivity.class);
+                            break;
+                        case 4:
+                            // Item ids of 0 or below are ignored, and the id is passed on as a
+                            // string.
+                            if (bean.getItemId() > 0) {
+                                HashMap map2 = new HashMap<>();
+                                map2.put("id", "" + bean.getItemId());
+                                UiManager.switcher(mContext, map2, DPActivity.class);
+                            }
+                            break;
+                        case 5:
+                            if (bean.getItemId() > 0) {
+                                HashMap map2 = new HashMap<>();
+                                map2.put("id", "" + bean.getItemId());
+                                UiManager.switcher(mContext, map2, GoodDetailActivity.class);
+                            }
+                            break;
+                        case 6:
+                            UiManager.switcher(mContext, TJHSActivity.class);
+                            break;
+                    }
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.briretia.xf.base.BaseActivity;
 public class WebviewContentActivity extends BaseActivity {
     @BindView(R.id.top_title)
     MyTitleView topTitle;
-    @BindView(R.id.webview)
+    @BindView(R.id.web_view)
     WebView webview;
 
     @Override
