@@ -5,6 +5,9 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.briretia.xf.base.NetworkConnectChangedReceiver;
+import com.briretia.xf.utils.Contents;
+
+import java.io.File;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -20,11 +23,20 @@ public class AppApplication extends Application {
         return instance;
     }
 
+    private String folder(String name) {
+        File dir = new File(getCacheDir(), name);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // Where compressed photos and cropped pictures are written before they are uploaded.
+        Contents.TEMP_FILE_PATH = folder("temp");
+        Contents.TEMP_PIC_PATH = folder("pic");
         registerReceiver(new NetworkConnectChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

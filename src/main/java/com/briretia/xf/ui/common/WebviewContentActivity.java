@@ -1,6 +1,6 @@
 package com.briretia.xf.ui.common;
 
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 import butterknife.BindView;
 
