@@ -11,7 +11,7 @@ public class StringUtil {
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     public static boolean isNullOrEmpty(String str) {
-        return str == null || str.trim().length() == 0 || "null".equals(str);
+        return str == null || str.trim().length() == 0;
     }
 
     /**
