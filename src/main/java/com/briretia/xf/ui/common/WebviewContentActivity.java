@@ -34,6 +34,10 @@ public class WebviewContentActivity extends BaseActivity {
                 finish();
             }
         });
+        load();
+    }
+
+    protected void load() {
         String content = getIntent().getStringExtra("content");
         webview.loadDataWithBaseURL(null, content != null ? content : "", "text/html", "utf-8", null);
     }

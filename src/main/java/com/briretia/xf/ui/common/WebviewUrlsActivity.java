@@ -1,43 +1,18 @@
 package com.briretia.xf.ui.common;
 
 import android.view.KeyEvent;
+
 import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-
-import butterknife.BindView;
-
-import com.melladex.base.widget.MyTitleView;
-import com.briretia.xf.R;
-import com.briretia.xf.base.BaseActivity;
 
 /**
  * Shows a web page under a title: extras "title" and "url". Links open inside the page, and back
  * goes back in the page's history before it closes the screen.
  */
-public class WebviewUrlsActivity extends BaseActivity {
-    @BindView(R.id.top_title)
-    MyTitleView topTitle;
-    @BindView(R.id.web_view)
-    WebView webview;
+public class WebviewUrlsActivity extends WebviewContentActivity {
 
     @Override
-    protected int getLayoutResource() {
-        return R.layout.common_activity_webview;
-    }
-
-    @Override
-    protected void onInitView() {
-        super.onInitView();
-        topTitle.setTitle(getIntent().getStringExtra("title"));
-        topTitle.setBgColor(2, this);
-        topTitle.setLeftBackGround(R.drawable.back_black);
-        topTitle.setLeftBtnListener(new MyTitleView.LeftBtnListener() {
-            @Override
-            public void onLeftBtnClick() {
-                finish();
-            }
-        });
+    protected void load() {
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
