@@ -8,7 +8,6 @@ import android.content.Context;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
-    public static final int ACTION_AUTH = 0;
     public static final int ACTION_GET_PROFILE = 2;
     public static final int ACTION_DELETE = 1;
     private static UMShareAPI instance;

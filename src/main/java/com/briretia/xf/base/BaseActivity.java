@@ -70,7 +70,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected int displayWidth;
     /** What saving pictures needs. */
     protected String[] downloadList = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    private boolean swipeBackEnable = true;
     /** What a share sends: title, picture, text and the page it links to. */
     protected String mShareTitle = "";
     protected String sharaImg = "";
@@ -186,9 +185,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
-    /** Whether a swipe from the screen's edge may close it (the tabs screen turns it off). */
+    /** Screens here close with back only, never with a swipe from the edge; the tabs screen asks for that. */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     public void requestPermissionsBase(Action<List<String>> onGranted, String[] permissions) {
