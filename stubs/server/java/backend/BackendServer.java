@@ -80,9 +80,20 @@ public class BackendServer {
         route("/fansFactory/app/appUser/findPwd/json", false, this::findPwd);
         route("/fansFactory/app/userInfo/look/json", true, this::userInfo);
         route("/fansFactory/app/feedback/save/json", false, this::feedback);
+        CatalogApi.register(this, state);
+        GoodsApi.register(this, state);
+        OrderApi.register(this, state);
+        AfterSaleApi.register(this, state);
+        FinanceApi.register(this, state);
+        MemberApi.register(this, state);
+        ShopApi.register(this, state);
+        MessageApi.register(this, state);
+        AccountApi.register(this, state);
+        SchoolApi.register(this, state);
     }
 
-    private void route(String path, boolean needsLogin, Endpoint endpoint) {
+    /** Adds an endpoint: its path (single slashes), whether it needs a logged-in user, and its handler. */
+    void route(String path, boolean needsLogin, Endpoint endpoint) {
         routes.put(path, new Route(needsLogin, endpoint));
     }
 
@@ -171,6 +182,31 @@ public class BackendServer {
         return success("提交成功", null);
     }
 
+    /** A copy of the rows of one table of the server's state (see State#table). */
+    public List<JSONObject> table(String name) {
+        synchronized (state) {
+            List<JSONObject> copy = new ArrayList<>();
+            for (JSONObject row : state.table(name)) {
+                copy.add((JSONObject) row.clone());
+            }
+            return copy;
+        }
+    }
+
+    /** The live record of the user with this account name or phone (tests set balances on it before acting). */
+    public JSONObject user(String account) {
+        synchronized (state) {
+            return state.userByAccountOrPhone(account);
+        }
+    }
+
+    /** Adds a user, as registering does (for tests that need a user of their own). */
+    public void addUser(String account, String phone, String password) {
+        synchronized (state) {
+            state.addUser(account, phone, password);
+        }
+    }
+
     /** The messages customer service has received, oldest first. */
     public List<JSONObject> feedbacks() {
         synchronized (state) {
@@ -180,7 +216,7 @@ public class BackendServer {
 
     // ---- request checks ----
 
-    private static String required(Map<String, String> q, String key, String message) {
+    static String required(Map<String, String> q, String key, String message) {
         String value = q.get(key);
         if (value == null || value.trim().isEmpty()) {
             throw new Failure(message);
@@ -188,7 +224,7 @@ public class BackendServer {
         return value;
     }
 
-    private static String phone(Map<String, String> q) {
+    static String phone(Map<String, String> q) {
         String phone = required(q, "phone", "请输入手机号").trim();
         if (!PHONE.matcher(phone).matches()) {
             throw new Failure("手机号格式不正确");

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: the server's in-memory state (users, SMS codes, sessions, uploaded files, params).
+// Stand-in for the app's backend, which can't be had here: the server's in-memory state (users, SMS codes, sessions, uploaded files, params, tables).
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Everything the server knows. Not thread-safe by itself: BackendServer holds the lock on this
@@ -34,8 +35,21 @@ final class State {
     /** Login tokens to user ids. */
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    /** Every other array of data.json, and the tables the endpoints add: rows in the shape of the app's beans. */
+    private final Map<String, List<JSONObject>> tables = new HashMap<>();
+    /** Orders waiting for payment, by order code: what they cost and what paying them does. */
+    final Map<String, Payable> payables = new HashMap<>();
+    /** Called with the order row after an order's status changes. */
+    final List<Consumer<JSONObject>> orderListeners = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 1;
+
+    /** Something the user can pay for from a balance or through WeChat or Alipay. */
+    interface Payable {
+        double amount();
+
+        void paid(JSONObject user);
+    }
 
     static final class StoredFile {
         final byte[] bytes;
@@ -52,6 +66,14 @@ final class State {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
         JSONObject data = JSON.parseObject(text, Feature.OrderedField);
         params = data.getJSONObject("params");
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            if (entry.getValue() instanceof JSONArray && !entry.getKey().equals("users")) {
+                JSONArray rows = (JSONArray) entry.getValue();
+                for (int i = 0; i < rows.size(); i++) {
+                    table(entry.getKey()).add(rows.getJSONObject(i));
+                }
+            }
+        }
         JSONArray seedUsers = data.getJSONArray("users");
         for (int i = 0; seedUsers != null && i < seedUsers.size(); i++) {
             JSONObject seed = seedUsers.getJSONObject(i);
@@ -63,6 +85,41 @@ final class State {
             users.add(user);
             nextUserId = Math.max(nextUserId, user.getLongValue("userId") + 1);
         }
+    }
+
+    /** The rows of a table, created empty on first use. */
+    List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The row of the table whose "id" is this id, or null. */
+    JSONObject row(String table, long id) {
+        for (JSONObject r : table(table)) {
+            if (r.getLongValue("id") == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the largest "id" in the table. */
+    long nextId(String table) {
+        long max = 0;
+        for (JSONObject r : table(table)) {
+            max = Math.max(max, r.getLongValue("id"));
+        }
+        return max + 1;
+    }
+
+    /** Tells the listeners that this order's status changed. */
+    void orderChanged(JSONObject order) {
+        for (Consumer<JSONObject> listener : orderListeners) {
+            listener.accept(order);
+        }
+    }
+
+    List<JSONObject> users() {
+        return users;
     }
 
     /** A user with every field the app reads set to a plain default. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.briretia.xf.login.activity.LoginActivity;
 import com.briretia.xf.utils.PreferencesManager;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Runs the app's screens under Robolectric against the replacement backend on 127.0.0.1.
@@ -98,6 +100,23 @@ public abstract class AppTest {
         assertTrue("not clickable", view.isClickable());
         view.performClick();
         idle();
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    protected static void logIn(String account, String password) throws InterruptedException {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, account);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.btn_confirm);
+        waitFor(login::isFinishing);
+    }
+
+    /** Registers a new user on the server and logs in as it; tests that change a user's data use their own. */
+    protected static JSONObject newUser(String account) throws InterruptedException {
+        String phone = "15" + String.format("%09d", Math.abs(account.hashCode()) % 1000000000);
+        server.addUser(account, phone, "pw" + account);
+        logIn(account, "pw" + account);
+        return server.user(account);
     }
 
     protected static String lastToast() {
