@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.briretia.xf.R;
+import com.alibaba.fastjson.JSON;
 import com.briretia.xf.api.UserApi;
 import com.briretia.xf.base.BaseActivity;
 import com.briretia.xf.base.BaseFragment;
@@ -303,6 +304,7 @@ public class ShopCartFragment extends BaseFragment {
         // branches use recyclerAdapter and mBotRecommendAdapter.
         setInvalidGood();
         setGoodCart();
+        setStandDialog();
 
         setRecycleGoodBottom();
         // myAdapter exists only after setGoodCart, so this must stay after that call.
@@ -454,6 +456,10 @@ public class ShopCartFragment extends BaseFragment {
         myAdapter.setChooseStandard(new ShopCartAdapter.OnChooseStandard() {
             @Override
             public void onItemChoose(GoodBean mBean) {
+                // The line's id is its cart id; the spec dialog takes the goods under its own id.
+                GoodBean good = JSON.parseObject(JSON.toJSONString(mBean), GoodBean.class);
+                good.setId(mBean.getGoodId());
+                showSelectStand(good, (int) mBean.getId());
             }
         });
 
@@ -531,6 +537,7 @@ public class ShopCartFragment extends BaseFragment {
         if (UserUtil.isLogin()) {
             map.put("queryUserId", UserUtil.getUserId());
         }
+        UserApi.postMethod(handler, mContext, 1372, 1372, map, Urls.GOOD_LIST, (BaseActivity) mContext);
     }
 
 
@@ -563,6 +570,7 @@ public class ShopCartFragment extends BaseFragment {
     private void getInvalidGoods() {
         HashMap map = new HashMap();
         map.put("userId", UserUtil.getUserId());
+        UserApi.postMethod(handler, mContext, 1122, 1122, map, Urls.CARTDELGOODS, (BaseActivity) mContext);
     }
 
     @BindView(R.id.list_no_data_imv)

@@ -821,7 +821,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
     }
 
     @OnClick({2131231112, 2131231781, 2131230937, 2131231090, 2131231348, 2131231349, 2131231377, 2131231387,
-            2131231420, 2131231343, 2131231895, 2131231922})
+            2131231420, 2131231343, 2131231895, 2131231922, R.id.tv_poster})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.good_back_btn:
@@ -830,6 +830,10 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
             case R.id.ll_share:
             case R.id.share_rl:
                 sharePopBottom();
+                break;
+            case R.id.tv_poster:
+                isShowDailog = true;
+                posterGene();
                 break;
             case R.id.ll_invite_user:
                 // Sharing to WeChat here requires both paramsBean and a loaded detail.
@@ -945,7 +949,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
 
     @Override
     public void setCartListen() {
-
+        setCartData();
     }
 
 
