@@ -14,11 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
+import com.briretia.xf.ui.TabsActivity;
+import com.briretia.xf.ui.ShopCartActivity;
+import com.briretia.xf.ui.account.set.FeedBackActivity;
+import com.briretia.xf.ui.common.pop.share.SharePopWindow;
+import com.briretia.xf.ui.dp.DPActivity;
+import com.briretia.xf.ui.good.activity.GoodCommendActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
+import com.briretia.xf.ui.good.activity.MakeOrderActivity;
+import com.briretia.xf.ui.good.bean.SubmitInfosBean;
+import com.briretia.xf.ui.good.pop.DownloadWindow;
+import com.briretia.xf.ui.good.pop.PosterPop;
+import com.briretia.xf.utils.PreferencesManager;
+import com.melladex.base.widget.refresh.ReclyViewRefresh;
+
+import java.util.List;
 import com.briretia.xf.ui.good.popwindow.GoodStandDialgoFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class GoodDetailTest extends AppTest {
 
@@ -63,6 +78,28 @@ public class GoodDetailTest extends AppTest {
         throw new AssertionError("no chip " + name);
     }
 
+    /** The RecyclerView's row at a position, laid out first. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 5000, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The popup of this class shown over the activity, or null. */
+    static <T extends View> T popup(android.app.Activity activity, Class<T> cls) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (cls.isInstance(content.getChildAt(i))) {
+                return cls.cast(content.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
     static void tap(View view) {
         view.performClick();
         idle();
@@ -103,5 +140,71 @@ public class GoodDetailTest extends AppTest {
         assertTrue(server.table("cart").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
                 && c.getLongValue("standardDetailId") == 4 && c.getIntValue("num") == 2));
         assertEquals("2", text(detail, R.id.tv_cart_num));
+    }
+
+    @Test
+    public void buyNowOpensTheOrderWithTheChosenSpec() throws Exception {
+        newUser("goodsFan3");
+        GoodDetailActivity detail = openGood("1");
+        GoodStandDialgoFragment sheet = openSpecs(detail, R.id.tv_buy);
+        tap(chip(sheet, 1, "L"));
+        tap(sheet.getView().findViewById(R.id.good_stand_pay_btn));
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MakeOrderActivity.class.getName(), order.getComponent().getClassName());
+        List<SubmitInfosBean> submit = (List<SubmitInfosBean>) order.getSerializableExtra("submitInfo");
+        assertEquals(1, submit.get(0).getShopId());
+        assertEquals("2", submit.get(0).getGoods().get(0).getStandardId());
+        assertEquals("1", order.getStringExtra("type"));
+        assertTrue("progress closed", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void reviewsPreviewThenAllReviewsFilteredAndPaged() throws Exception {
+        GoodDetailActivity detail = openGood("1");
+        RecyclerView preview = detail.findViewById(R.id.recly_view_commend_content);
+        waitFor(() -> count(preview) == 2);
+        tap(detail.findViewById(R.id.rb_2));
+        RecyclerView chips = detail.findViewById(R.id.recly_view_commend_cate);
+        assertEquals("差评(2)", ((TextView) row(chips, 4).findViewById(R.id.tv_name)).getText().toString());
+        click(detail, R.id.ll_commend_more);
+        GoodCommendActivity all = follow(detail, GoodCommendActivity.class);
+        ReclyViewRefresh refresh = all.findViewById(R.id.recly_view_refresh);
+        RecyclerView reviews = refresh.getReclyView();
+        waitFor(() -> count(reviews) == 10);
+        assertTrue(refresh.getRefreshLayout().autoLoadMore());
+        waitFor(() -> count(reviews) == 12);
+        tap(row(all.findViewById(R.id.recly_view_commend_cate), 4));
+        waitFor(() -> count(reviews) == 2);
+        assertEquals("newest first", "发错了尺码", ((TextView) row(reviews, 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void posterIsDrawnAndSaved() throws Exception {
+        newUser("goodsFan4");
+        GoodDetailActivity detail = openGood("2");
+        click(detail, R.id.tv_poster);
+        waitFor(() -> popup(detail, DownloadWindow.class) != null);
+        assertTrue(popup(detail, PosterPop.class) != null);
+        tap(row(popup(detail, DownloadWindow.class).findViewById(R.id.recly_view), 0));
+        assertTrue(lastToast().startsWith("图片已保存至"));
+    }
+
+    @Test
+    public void bottomBarLeadsToShareServiceCartHomeAndShop() throws Exception {
+        newUser("goodsFan5");
+        start(TabsActivity.class);
+        waitFor(() -> PreferencesManager.getInstance().getString("param", "").length() > 0);
+        GoodDetailActivity detail = openGood("1");
+        click(detail, R.id.share_rl);
+        tap(row(popup(detail, SharePopWindow.class).findViewById(R.id.recly_view), 2));
+        assertEquals("the share stand-in answers, the sheet closes", null, popup(detail, SharePopWindow.class));
+        click(detail, R.id.ll_kefu);
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail, R.id.ll_cart);
+        follow(detail, ShopCartActivity.class);
+        click(detail, R.id.ll_home);
+        follow(detail, TabsActivity.class);
+        click(detail, R.id.fl_shop);
+        assertEquals("1", shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
     }
 }
