@@ -228,6 +228,7 @@ public class DPLBFragment extends BaseFragment {
         // 店铺列表
         HashMap map = new HashMap<>();
         map.put("name", keyword);
+        map.put("pageIndex", pageIndex);
         UserApi.postMethod(handler, mContext, 1406, 1406, map,
                 Urls.SHOP_LIST, (BaseActivity) mContext);
     }

@@ -210,6 +210,7 @@ public class SPLBFragment extends BaseFragment {
         // 商品列表
         HashMap map = new HashMap<>();
         map.put("title", keyword);
+        map.put("pageIndex", pageIndex);
         UserApi.postMethod(handler, mContext, 1190, 1190, map,
                 Urls.GOOD_LIST, (BaseActivity) mContext);
     }

@@ -236,6 +236,7 @@ public class TJHSFragment extends BaseFragment {
         // id is this tab's category id from newInstance.
         map.put("firstCategoryId",id);
         map.put("type", "2");
+        map.put("pageIndex", pageIndex);
         // The code 1190 must match its case in handleMsg.
         UserApi.postMethod(handler, mContext, 1190, 1190, map, Urls.GOOD_LIST, (BaseActivity) mContext);
 
