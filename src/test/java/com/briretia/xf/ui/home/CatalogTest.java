@@ -1,0 +1,183 @@
+package com.briretia.xf.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretia.xf.AppTest;
+import com.briretia.xf.R;
+import com.briretia.xf.ui.CateFragment;
+import com.briretia.xf.ui.TabsActivity;
+import com.briretia.xf.ui.account.SearchResultActivityLB;
+import com.briretia.xf.ui.account.sc.TJHSActivity;
+import com.briretia.xf.ui.common.WebviewContentActivity;
+import com.briretia.xf.ui.common.WebviewUrlsActivity;
+import com.briretia.xf.ui.common.message.MessageActivity;
+import com.briretia.xf.ui.common.search.SearchActivity;
+import com.briretia.xf.ui.dp.DPActivity;
+import com.briretia.xf.ui.good.activity.GoodDetailActivity;
+import com.briretia.xf.ui.good.activity.GoodListActivityFL;
+import com.briretia.xf.login.activity.LoginActivity;
+import com.melladex.base.widget.refresh.ReclyViewRefresh;
+import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Home tab, category tab, search and the goods lists, on the catalog seed.
+ */
+public class CatalogTest extends AppTest {
+
+    /** The texts of every shown TextView under the view. */
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    static List<String> texts(Activity activity, int id) {
+        return texts(activity.findViewById(id));
+    }
+
+    /** Taps the row of the list that shows this text. */
+    static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    static void clickRow(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        clickRow(view instanceof ReclyViewRefresh ? ((ReclyViewRefresh) view).getReclyView() : (RecyclerView) view, text);
+    }
+
+    /** The screen the activity started last, checked by class; its intent for the extras. */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void homeShowsBannerNoticesRecommendedGoodsAndShopsByCategory() throws Exception {
+        TabsActivity tabs = start(TabsActivity.class);
+        waitFor(() -> texts(tabs, R.id.recly_view_shop).contains("衣尚服装厂"));
+        assertEquals(Arrays.asList("衣尚服装厂", "鲜味食品厂", "家居生活馆"), texts(tabs, R.id.recly_view_shop));
+        assertTrue(texts(tabs, R.id.recly_view_recommed).containsAll(Arrays.asList("纯棉T恤", "休闲夹克", "坚果礼盒")));
+        assertFalse(texts(tabs, R.id.recly_view_recommed).contains("碎花连衣裙"));
+        assertEquals(Arrays.asList("热门", "服装工厂", "食品工厂", "家居工厂"), texts(tabs, R.id.recly_view_good_cate));
+        assertEquals(5, ((Banner) tabs.findViewById(R.id.banner)).getRealCount());
+
+        clickRow(tabs, R.id.recly_view_good_cate, "食品工厂");
+        waitFor(() -> texts(tabs, R.id.recly_view_shop).equals(Arrays.asList("鲜味食品厂", "茗香茶业")));
+        clickRow(tabs, R.id.recly_view_shop, "茗香茶业");
+        assertEquals("4", started(tabs, DPActivity.class).getStringExtra("id"));
+
+        waitFor(() -> texts(tabs, R.id.tbv).contains("双十二大促火热进行中"));
+        tabs.findViewById(R.id.tbv).performClick();
+        assertEquals("<p>全场工厂直供，满99元包邮。</p>", started(tabs, WebviewContentActivity.class).getStringExtra("content"));
+
+        clickRow(tabs, R.id.recly_view_recommed, "纯棉T恤");
+        assertEquals("1", started(tabs, GoodDetailActivity.class).getStringExtra("id"));
+        click(tabs, R.id.ll_recommed_more);
+        SearchResultActivityLB more = follow(tabs, SearchResultActivityLB.class);
+        waitFor(() -> texts(more, R.id.recly_view_refresh).contains("纯棉T恤"));
+        assertFalse("special offers are not listed", texts(more, R.id.recly_view_refresh).contains("特惠收纳盒"));
+
+        click(tabs, R.id.ll_shop_more);
+        assertTrue(tabs.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CateFragment && f.isVisible()));
+    }
+
+    @Test
+    public void bannerTapOpensWhatItsTypeNames() throws Exception {
+        TabsActivity tabs = start(TabsActivity.class);
+        Banner banner = tabs.findViewById(R.id.banner);
+        waitFor(() -> banner.getRealCount() == 5);
+        Class<?>[] opens = {WebviewContentActivity.class, WebviewUrlsActivity.class, DPActivity.class,
+                GoodDetailActivity.class, TJHSActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            banner.setCurrentItem(i + 1, false);
+            idle();
+            RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+            pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+            Intent opened = started(tabs, opens[i]);
+            if (i == 1) {
+                assertEquals("http://127.0.0.1/page/activity.html", opened.getStringExtra("url"));
+            } else if (i == 2 || i == 3) {
+                assertEquals(i == 2 ? "1" : "5", opened.getStringExtra("id"));
+            }
+        }
+    }
+
+    @Test
+    public void homeSearchBoxAndMessageBellWhichAsksForALoginFirst() throws Exception {
+        TabsActivity tabs = start(TabsActivity.class);
+        click(tabs, R.id.lay_search_btn);
+        assertEquals(1, started(tabs, SearchActivity.class).getIntExtra("jumpType", 0));
+        click(tabs, R.id.rl_msg);
+        started(tabs, LoginActivity.class);
+        newUser("catalogBell");
+        TabsActivity again = start(TabsActivity.class);
+        click(again, R.id.rl_msg);
+        started(again, MessageActivity.class);
+    }
+
+    @Test
+    public void categoryTabShowsBrandFactoriesAndSecondLevelCategories() throws Exception {
+        TabsActivity tabs = start(TabsActivity.class);
+        click(tabs, R.id.ll_two);
+        waitFor(() -> texts(tabs, R.id.recly_view_refresh).contains("衣尚服装厂"));
+        assertEquals(Arrays.asList("大牌优选", "服装", "食品", "家居"), texts(tabs, R.id.recly_view_cate_left));
+        assertEquals(Arrays.asList("衣尚服装厂", "鲜味食品厂", "家居生活馆"), texts(tabs, R.id.recly_view_refresh));
+        clickRow(tabs, R.id.recly_view_refresh, "家居生活馆");
+        assertEquals("5", started(tabs, DPActivity.class).getStringExtra("id"));
+
+        clickRow(tabs, R.id.recly_view_cate_left, "食品");
+        waitFor(() -> texts(tabs, R.id.recly_view_refresh).equals(Arrays.asList("零食", "茶饮")));
+        clickRow(tabs, R.id.recly_view_refresh, "茶饮");
+        GoodListActivityFL tea = follow(tabs, GoodListActivityFL.class);
+        waitFor(() -> texts(tea, R.id.recly_view_refresh).contains("明前龙井"));
+        assertTrue(texts(tea, R.id.recly_view_refresh).contains("普洱茶饼"));
+        assertFalse(texts(tea, R.id.recly_view_refresh).contains("坚果礼盒"));
+    }
+
+    @Test
+    public void allGoodsListPagesThroughEveryNormalGood() throws Exception {
+        TabsActivity tabs = start(TabsActivity.class);
+        click(tabs, R.id.ll_two);
+        click(tabs, R.id.tv_all_good);
+        GoodListActivityFL all = follow(tabs, GoodListActivityFL.class);
+        ReclyViewRefresh list = all.findViewById(R.id.recly_view_refresh);
+        waitFor(() -> list.getReclyView().getAdapter().getItemCount() == 10);
+        assertTrue(list.getRefreshLayout().autoLoadMore());
+        waitFor(() -> list.getReclyView().getAdapter().getItemCount() == 12);
+        assertFalse("no third page", list.getRefreshLayout().autoLoadMore());
+    }
+}
