@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Home tab, category tab, search and the goods lists, on the catalog seed.
@@ -179,5 +180,130 @@ public class CatalogTest extends AppTest {
         assertTrue(list.getRefreshLayout().autoLoadMore());
         waitFor(() -> list.getReclyView().getAdapter().getItemCount() == 12);
         assertFalse("no third page", list.getRefreshLayout().autoLoadMore());
+    }
+    /** Taps the shown TextView with this text under the view, through the nearest view that takes clicks. */
+    static void clickText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            idle();
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+                return;
+            }
+        }
+    }
+
+    /** The field the user typed in has the focus (Robolectric keeps the activity's focus apart). */
+    static void focus(Activity activity, int id) {
+        shadowOf(activity).setCurrentFocus(activity.findViewById(id));
+    }
+
+    static SearchActivity search(int jumpType, String extra, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("jumpType", jumpType);
+        return start(SearchActivity.class, extra == null ? intent : intent.putExtra(extra, value));
+    }
+
+    @Test
+    public void searchShowsGoodsAndFactoriesKeepsHistoryPerScopeAndSearchesAgain() throws Exception {
+        SearchActivity search = search(1, null, null);
+        waitFor(() -> texts(search, R.id.grid_hot).equals(Arrays.asList("T恤", "坚果", "龙井", "四件套", "特惠")));
+        type(search, R.id.et_screen_search, "茶");
+        click(search, R.id.btn_search);
+        Intent main = started(search, SearchResultActivityMain.class);
+        assertEquals("茶", main.getStringExtra("keyword"));
+        SearchResultActivityMain results = start(SearchResultActivityMain.class, main);
+        waitFor(() -> texts(results, R.id.view_pager).containsAll(Arrays.asList("普洱茶饼", "特惠茶礼盒", "茗香茶业")));
+        assertFalse(texts(results, R.id.view_pager).contains("坚果礼盒"));
+
+        type(results, R.id.et_screen_search, "坚果");
+        focus(results, R.id.et_screen_search);
+        click(results, R.id.btn_search);
+        waitFor(() -> texts(results, R.id.view_pager).containsAll(Arrays.asList("坚果礼盒", "特惠每日坚果")));
+        assertFalse(texts(results, R.id.view_pager).contains("普洱茶饼"));
+        assertFalse(texts(results, R.id.view_pager).contains("茗香茶业"));
+
+        assertEquals(Arrays.asList("茶"), texts(search(1, null, null), R.id.grid_history));
+        SearchActivity offers = search(3, null, null);
+        assertFalse(offers.findViewById(R.id.history_lay).isShown());
+        waitFor(() -> texts(offers, R.id.grid_hot).contains("特惠"));
+        clickText(offers.findViewById(R.id.grid_hot), "特惠");
+        assertEquals(3, started(offers, SearchResultActivityLB.class).getIntExtra("jumpType", 0));
+        assertEquals(Arrays.asList("特惠"), texts(search(3, null, null), R.id.grid_history));
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefused() throws Exception {
+        SearchActivity search = search(1, null, null);
+        type(search, R.id.et_screen_search, "  ");
+        click(search, R.id.btn_search);
+        assertEquals("请输入搜索内容", lastToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        SearchResultActivityMain results = start(SearchResultActivityMain.class, new Intent(RuntimeEnvironment.getApplication(),
+                SearchResultActivityMain.class).putExtra("keyword", "茶"));
+        type(results, R.id.et_screen_search, "");
+        focus(results, R.id.et_screen_search);
+        click(results, R.id.btn_search);
+        assertEquals("请输入搜索关键词", lastToast());
+    }
+
+    @Test
+    public void scopedSearchListsSpecialOffersAShopsGoodsAndACategorysGoods() throws Exception {
+        SearchActivity offers = search(3, null, null);
+        type(offers, R.id.et_screen_search, "特惠");
+        click(offers, R.id.btn_search);
+        SearchResultActivityLB offerList = follow(offers, SearchResultActivityLB.class);
+        ReclyViewRefresh offerRows = offerList.findViewById(R.id.recly_view_refresh);
+        waitFor(() -> texts(offerRows).contains("特惠茶礼盒"));
+        assertEquals(4, offerRows.getReclyView().getAdapter().getItemCount());
+        clickRow(offerList, R.id.recly_view_refresh, "特惠茶礼盒");
+        Intent detail = started(offerList, GoodDetailActivity.class);
+        assertEquals("12", detail.getStringExtra("id"));
+        assertEquals("2", detail.getStringExtra("type"));
+
+        SearchActivity shop = search(5, "shopId", "3");
+        type(shop, R.id.et_screen_search, "牛肉");
+        click(shop, R.id.btn_search);
+        SearchResultActivityLB shopList = follow(shop, SearchResultActivityLB.class);
+        waitFor(() -> texts(shopList, R.id.recly_view_refresh).contains("手撕牛肉干"));
+        type(shopList, R.id.et_screen_search, "");
+        click(shopList, R.id.btn_search);
+        waitFor(() -> texts(shopList, R.id.recly_view_refresh).contains("坚果礼盒"));
+        assertFalse("other shops' goods", texts(shopList, R.id.recly_view_refresh).contains("明前龙井"));
+
+        TabsActivity tabs = start(TabsActivity.class);
+        click(tabs, R.id.ll_two);
+        waitFor(() -> texts(tabs, R.id.recly_view_cate_left).contains("食品"));
+        clickRow(tabs, R.id.recly_view_cate_left, "食品");
+        waitFor(() -> texts(tabs, R.id.recly_view_refresh).contains("零食"));
+        clickRow(tabs, R.id.recly_view_refresh, "零食");
+        GoodListActivityFL snacks = follow(tabs, GoodListActivityFL.class);
+        click(snacks, R.id.iv_right);
+        SearchActivity inCategory = follow(snacks, SearchActivity.class);
+        type(inCategory, R.id.et_screen_search, "礼盒");
+        click(inCategory, R.id.btn_search);
+        SearchResultActivityLB categoryList = follow(inCategory, SearchResultActivityLB.class);
+        waitFor(() -> texts(categoryList, R.id.recly_view_refresh).contains("坚果礼盒"));
+        assertFalse("a gift box of another category", texts(categoryList, R.id.recly_view_refresh).contains("特惠茶礼盒"));
+    }
+
+    @Test
+    public void specialOffersShowACategoryTabEachWithItsGoods() throws Exception {
+        TJHSActivity offers = start(TJHSActivity.class);
+        waitFor(() -> texts(offers, R.id.sliding_tab_layout).equals(Arrays.asList("特惠美食", "特惠日用")));
+        waitFor(() -> texts(offers, R.id.view_pager).contains("特惠每日坚果"));
+        assertTrue(texts(offers, R.id.view_pager).contains("特惠茶礼盒"));
+        assertEquals(2, ((Banner) offers.findViewById(R.id.banner)).getRealCount());
+        clickText(offers.findViewById(R.id.view_pager), "特惠每日坚果");
+        assertEquals("11", started(offers, GoodDetailActivity.class).getStringExtra("id"));
+        ((androidx.viewpager.widget.ViewPager) offers.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(() -> texts(offers, R.id.view_pager).contains("特惠纯棉毛巾"));
+        click(offers, R.id.fl_ss);
+        assertEquals(3, started(offers, SearchActivity.class).getIntExtra("jumpType", 0));
     }
 }
