@@ -218,6 +218,7 @@ public class ShopCartFragment extends BaseFragment {
 
                     //获取失效的商品列表
                     case 1122:
+                        hideProgress();
                         List<GoodBean> invalidBeans = GsonUtil.GsonToList(result.getData(), GoodBean.class);
                         goodList.clear();
                         if (invalidBeans != null && invalidBeans.size() > 0) {

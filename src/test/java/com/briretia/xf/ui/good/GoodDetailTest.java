@@ -113,6 +113,7 @@ public class GoodDetailTest extends AppTest {
         assertEquals("已售120件", text(detail, R.id.tv_sold));
         assertEquals("衣尚服装厂", text(detail, R.id.tv_shop_title));
         waitFor(() -> text(detail, R.id.tv_commend_num).startsWith("商品评价"));
+        waitFor(() -> count(detail.findViewById(R.id.recommend_bot_recycle)) > 0);
         click(detail, R.id.collect_ll);
         waitForToast("收藏成功");
         assertTrue(server.table("collects").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
