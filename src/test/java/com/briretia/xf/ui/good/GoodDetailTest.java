@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
+import com.briretia.xf.login.activity.LoginActivity;
 import com.briretia.xf.ui.TabsActivity;
 import com.briretia.xf.ui.ShopCartActivity;
 import com.briretia.xf.ui.account.set.FeedBackActivity;
@@ -207,5 +208,36 @@ public class GoodDetailTest extends AppTest {
         follow(detail, TabsActivity.class);
         click(detail, R.id.fl_shop);
         assertEquals("1", shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void quantityStaysWithinStockOnTheSheetAndOnTheServer() throws Exception {
+        newUser("goodsFan6");
+        GoodDetailActivity detail = openGood("1");
+        GoodStandDialgoFragment sheet = openSpecs(detail, R.id.tv_add_cart);
+        tap(chip(sheet, 1, "L"));
+        for (int i = 0; i < 5; i++) {
+            tap(sheet.getView().findViewById(R.id.good_stand_add_btn));
+        }
+        assertEquals("不能超出商品库存！", lastToast());
+        assertEquals("5", text(sheet.getView(), R.id.good_stand_num));
+        tap(sheet.getView().findViewById(R.id.good_stand_cart_btn));
+        waitForToast("添加成功");
+        sheet = openSpecs(detail, R.id.tv_add_cart);
+        tap(sheet.getView().findViewById(R.id.good_stand_cart_btn));
+        waitForToast("库存不足");
+    }
+
+    @Test
+    public void aGuestIsSentToLogInAndAnUnknownGoodsIsRefused() throws Exception {
+        GoodDetailActivity detail = openGood("1");
+        for (int button : new int[]{R.id.collect_ll, R.id.tv_add_cart, R.id.tv_buy, R.id.ll_cart}) {
+            click(detail, button);
+            assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class);
+        intent.putExtra("id", "999");
+        start(GoodDetailActivity.class, intent);
+        waitForToast("商品不存在或已下架");
     }
 }
