@@ -1,6 +1,5 @@
 package com.briretia.xf.ui.good.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -33,7 +32,7 @@ import com.briretia.xf.ui.common.IdentifyStatusActivity;
 import com.briretia.xf.ui.common.pop.PayPop;
 import com.briretia.xf.ui.good.adapter.MakeOrderShopAdapter;
 import com.briretia.xf.ui.good.address.AddressBean;
-import com.briretia.xf.ui.good.address.AddressListActivity;
+import com.briretia.xf.ui.good.address.GoodAddrWindow;
 import com.briretia.xf.ui.good.bean.GoodCartBean;
 import com.briretia.xf.ui.good.bean.SubmitBean;
 import com.briretia.xf.ui.good.bean.SubmitDetailsBean;
@@ -260,10 +259,15 @@ public class MakeOrderActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.ll_addr:
-                Map<String, Object> map = new HashMap<>();
-                map.put("jumpType", 1);
-                map.put("itemId", addressBean != null ? addressBean.getId() : 0L);
-                UiManager.switcher(this, map, AddressListActivity.class, HandlerCode.CHOOSE_ADDR);
+                // The sheet preselects "addrId"; with no address yet it offers to add one.
+                GoodAddrWindow addrWindow = new GoodAddrWindow(mContext);
+                addrWindow.setOperateListen(new GoodAddrWindow.OnOperateListen() {
+                    @Override
+                    public void setOnClick(AddressBean bean) {
+                        setAddress(bean);
+                    }
+                });
+                new XPopup.Builder(mContext).asCustom(addrWindow).show();
                 break;
             case R.id.ll_integral:
                 if (!isCredits && (submitBean == null || submitBean.getCreditsUse() <= 0)) {
@@ -307,25 +311,16 @@ public class MakeOrderActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == HandlerCode.CHOOSE_ADDR && resultCode == 1162 && data != null) {
-            AddressBean bean = (AddressBean) data.getSerializableExtra("bean");
-            if (bean != null) {
-                setAddress(bean);
-            }
-        }
-    }
-
     /**
      * AddressListActivity posts 1104 with the chosen address after it was edited, or null after it
-     * was deleted.
+     * was deleted; AddressAddActivity posts 1102 after saving one, which is taken when none is chosen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OperatorEvent operatorEvent) {
         if (operatorEvent.getType() == 1104 && order == null) {
             setAddress((AddressBean) operatorEvent.getData());
+        } else if (operatorEvent.getType() == 1102 && order == null && addressBean == null) {
+            getAddressList();
         }
     }
 

@@ -608,6 +608,12 @@ public class AddressAddActivity extends BaseActivity {
         map.put("name", addressAddNameEt.getText().toString());
         map.put("phone", addressAddPhoneEt.getText().toString());
         map.put("address", addressAddSiteTv.getText().toString());
+        // The region picked (ids above 0) names the province, city and district.
+        if (checkProvince > 0) {
+            map.put("provinceId", checkProvince);
+            map.put("cityId", checkCity);
+            map.put("areaId", checkArea);
+        }
         map.put("detailAddress", addressAddDesrEt.getText().toString());
         // The default flag is not edited on this screen. An edit keeps the bean's isDef, and a new
         // address always sends 0.
