@@ -34,7 +34,7 @@ public class AddressTest extends AppTest {
     }
 
     /** The row view at this position, after laying the list out. */
-    static View row(Activity activity, int listId, int position) {
+    public static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -43,7 +43,7 @@ public class AddressTest extends AppTest {
     }
 
     /** Fills the editor as a user does, picking the region on the wheels' current rows. */
-    static void fill(AddressAddActivity add, String name, String phone, String detail) throws InterruptedException {
+    public static void fill(AddressAddActivity add, String name, String phone, String detail) throws InterruptedException {
         type(add, R.id.address_add_name_et, name);
         type(add, R.id.address_add_phone_et, phone);
         type(add, R.id.address_add_desr_et, detail);

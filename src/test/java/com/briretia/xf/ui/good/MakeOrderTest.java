@@ -1,0 +1,159 @@
+package com.briretia.xf.ui.good;
+
+import static com.briretia.xf.ui.good.GoodDetailTest.openGood;
+import static com.briretia.xf.ui.good.GoodDetailTest.openSpecs;
+import static com.briretia.xf.ui.good.GoodDetailTest.tap;
+import static com.briretia.xf.ui.good.GoodDetailTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briretia.xf.AppTest;
+import com.briretia.xf.R;
+import com.briretia.xf.ui.ShopCartActivity;
+import com.briretia.xf.ui.common.IdentifyStatusActivity;
+import com.briretia.xf.ui.good.activity.GoodDetailActivity;
+import com.briretia.xf.ui.good.activity.MakeOrderActivity;
+import com.briretia.xf.ui.good.address.AddressAddActivity;
+import com.briretia.xf.ui.good.address.AddressTest;
+import com.briretia.xf.utils.PreferencesManager;
+import com.briretia.xf.utils.UserUtil;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+
+public class MakeOrderTest extends AppTest {
+
+    static List<JSONObject> orders(JSONObject user) {
+        return server.table("orders").stream().filter(o -> o.getLongValue("userId") == user.getLongValue("userId"))
+                .collect(Collectors.toList());
+    }
+
+    /** "Buy now" of one goods' first spec from its detail page, up to the priced order screen. */
+    static MakeOrderActivity buyNow(String goodId) throws InterruptedException {
+        GoodDetailActivity detail = openGood(goodId);
+        tap(openSpecs(detail, R.id.tv_buy).getView().findViewById(R.id.good_stand_pay_btn));
+        MakeOrderActivity order = follow(detail, MakeOrderActivity.class);
+        waitFor(() -> text(order, R.id.tv_total_money_bottom).startsWith("实付"));
+        return order;
+    }
+
+    /** Adds an address through the editor (the user then has a default one). */
+    static void addAddress() throws InterruptedException {
+        AddressAddActivity add = start(AddressAddActivity.class);
+        AddressTest.fill(add, "收货人", "13912345678", "演示路1号");
+        click(add, R.id.btn_confirm);
+        waitFor(add::isFinishing);
+    }
+
+    /** Takes a coupon for the logged-in user (its sheet's request, COUPON_GET). */
+    static void takeCoupon(int couponId) throws Exception {
+        URL url = new URL(server.baseUrl() + "/fansFactory/app/appusercoupon/update/json?cardId=" + couponId
+                + "&sessionId=" + UserUtil.getUserId() + "&token=" + PreferencesManager.getInstance().getString("token", ""));
+        try (InputStream in = url.openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("success"));
+        }
+    }
+
+    /** Submits and waits for the pay popup's balances. */
+    static void submit(MakeOrderActivity order) throws InterruptedException {
+        click(order, R.id.ll_to_appoint);
+        waitFor(() -> order.findViewById(R.id.tv_xj) != null && text(order, R.id.tv_xj).contains("可用余额"));
+    }
+
+    static void typePayPassword(Activity activity, String password) {
+        ((EditText) ((ViewGroup) activity.findViewById(R.id.gridPasswordView)).getChildAt(0)).setText(password);
+        idle();
+    }
+
+    @Test
+    public void buyNowAddsAnAddressSubmitsAndPaysFromTheCashBalance() throws Exception {
+        JSONObject user = newUser("a11buyer1");
+        user.put("payPwd", "123456");
+        user.put("cashMoney", 500);
+        MakeOrderActivity order = buyNow("9");
+        assertEquals("实付：￥199.00", text(order, R.id.tv_total_money_bottom));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_addr_no_choose).getVisibility());
+
+        // The address sheet offers to add one; the new address is taken for the order.
+        click(order, R.id.ll_addr);
+        waitFor(() -> order.findViewById(R.id.tv_add_addr).getVisibility() == View.VISIBLE);
+        click(order, R.id.tv_add_addr);
+        AddressAddActivity add = follow(order, AddressAddActivity.class);
+        AddressTest.fill(add, "买家", "13912345678", "演示路9号");
+        click(add, R.id.btn_confirm);
+        waitFor(() -> text(order, R.id.tv_addr_name_phone).startsWith("买家"));
+
+        submit(order);
+        JSONObject made = orders(user).get(0);
+        assertEquals(1, made.getIntValue("status"));
+        assertEquals(199.0, made.getDoubleValue("payMoney"), 0.001);
+        assertEquals("演示路9号", made.getJSONObject("orderAddressInfo").getString("detailAddress"));
+        click(order, R.id.ll_to_pay);
+        typePayPassword(order, "123456");
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        IdentifyStatusActivity result = follow(order, IdentifyStatusActivity.class);
+        assertEquals("支付成功!", text(result, R.id.tv_status_one));
+        assertEquals(2, orders(user).get(0).getIntValue("status"));
+        assertEquals(1, orders(user).get(0).getIntValue("payType"));
+        assertEquals(301.0, server.user("a11buyer1").getDoubleValue("cashMoney"), 0.001);
+    }
+
+    @Test
+    public void fromTheCartWithACouponPointsAndAnInvoiceOneOrderPerShop() throws Exception {
+        JSONObject user = newUser("a11buyer2");
+        user.put("credits", 500);
+        addAddress();
+        takeCoupon(1);
+        for (String goodId : new String[]{"10", "6"}) {
+            GoodDetailActivity detail = openGood(goodId);
+            tap(openSpecs(detail, R.id.tv_add_cart).getView().findViewById(R.id.good_stand_cart_btn));
+            waitForToast("添加成功");
+        }
+        ShopCartActivity cart = start(ShopCartActivity.class);
+        waitFor(() -> text(cart, R.id.pur_order_btn).equals("去结算") && cart.findViewById(R.id.btn_select).isShown());
+        click(cart, R.id.btn_select);
+        click(cart, R.id.pur_order_btn);
+        MakeOrderActivity order = follow(cart, MakeOrderActivity.class);
+        waitFor(() -> text(order, R.id.tv_total_money_bottom).equals("实付：￥344.00"));
+        assertEquals("收货人　13912345678", text(order, R.id.tv_addr_name_phone));
+
+        click(order, R.id.ll_coupon);
+        AddressTest.row(order, R.id.recly_view, 0).performClick();
+        idle();
+        waitFor(() -> text(order, R.id.tv_total_money_bottom).equals("实付：￥334.00（已优惠￥10.00）"));
+        click(order, R.id.ll_integral);
+        waitFor(() -> text(order, R.id.tv_total_money_bottom).equals("实付：￥329.00（已优惠￥15.00）"));
+        click(order, R.id.ll_fapiao);
+        click(order, R.id.good_invoice_type_two_btn);
+        type(order, R.id.et_email, "a@b.cn");
+        click(order, R.id.good_invoice_btn);
+        assertTrue(text(order, R.id.tv_fapiao).startsWith("发票：电子发票"));
+
+        submit(order);
+        List<JSONObject> made = orders(user);
+        assertEquals(2, made.size());
+        assertEquals(made.get(0).getString("unionCode"), made.get(1).getString("unionCode"));
+        assertEquals(329.0, made.get(0).getDoubleValue("payMoney") + made.get(1).getDoubleValue("payMoney"), 0.001);
+        assertEquals("a@b.cn", made.get(0).getJSONObject("invoice").getString("email"));
+        assertEquals(0, server.user("a11buyer2").getIntValue("credits"));
+        assertTrue(server.table("cart").stream().noneMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")));
+        assertTrue(server.table("userCoupons").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
+                && c.getIntValue("status") == 2));
+
+        // Closing the pay popup leaves the order unpaid: "order submitted".
+        click(order, R.id.iv_finish);
+        IdentifyStatusActivity result = follow(order, IdentifyStatusActivity.class);
+        assertEquals("订单提交成功！", text(result, R.id.tv_status_one));
+    }
+}
