@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
+import com.briretia.xf.pay.wx.WeChatPayBean;
+import com.briretia.xf.pay.wx.WeiXinPayActivity;
 import com.briretia.xf.R;
 import com.briretia.xf.ui.ShopCartActivity;
 import com.briretia.xf.ui.common.IdentifyStatusActivity;
@@ -155,5 +157,44 @@ public class MakeOrderTest extends AppTest {
         click(order, R.id.iv_finish);
         IdentifyStatusActivity result = follow(order, IdentifyStatusActivity.class);
         assertEquals("订单提交成功！", text(result, R.id.tv_status_one));
+    }
+
+    @Test
+    public void aWrongPayPasswordAndATooLowBalanceLeaveTheOrderUnpaid() throws Exception {
+        JSONObject user = newUser("a11buyer3");
+        user.put("payPwd", "123456");
+        user.put("cashMoney", 10);
+        addAddress();
+        MakeOrderActivity order = buyNow("9");
+        submit(order);
+        click(order, R.id.ll_to_pay);
+        typePayPassword(order, "654321");
+        waitForToast("支付密码错误");
+        typePayPassword(order, "123456");
+        waitForToast("余额不足");
+        assertEquals(1, orders(user).get(0).getIntValue("status"));
+        assertEquals(10.0, server.user("a11buyer3").getDoubleValue("cashMoney"), 0.001);
+    }
+
+    @Test
+    public void weChatAndAlipayAnswerUnpaid() throws Exception {
+        JSONObject user = newUser("a11buyer4");
+        addAddress();
+        MakeOrderActivity order = buyNow("9");
+        submit(order);
+        click(order, R.id.ll_wx);
+        click(order, R.id.ll_to_pay);
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        WeiXinPayActivity weChat = follow(order, WeiXinPayActivity.class);
+        assertEquals("当前手机安装的微信客户端不支持微信支付，请下载最新的微信客户端", lastToast());
+        assertTrue(weChat.isFinishing());
+        assertEquals(32, ((WeChatPayBean) weChat.getIntent().getSerializableExtra("weChatPay")).getSign().length());
+
+        click(order, R.id.ll_zfb);
+        click(order, R.id.ll_to_pay);
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        // Alipay's SDK answers without paying: the popup closes on "order submitted".
+        assertEquals("订单提交成功！", text(follow(order, IdentifyStatusActivity.class), R.id.tv_status_one));
+        assertEquals(1, orders(user).get(0).getIntValue("status"));
     }
 }
