@@ -137,8 +137,8 @@ public class CZActivity extends BaseActivity {
                     }
                 }
                 mAdapter.notifyDataSetChanged();
-                price= bean.get(position).getMoney();
                 etPrice.setText("");
+                price= bean.get(position).getMoney();
 
             }
         });
