@@ -348,12 +348,13 @@ public class FinanceTest extends AppTest {
         assertEquals(30.0, u.getDoubleValue("cashMoney"), 0.001);
         assertEquals("招商银行(5678)", mine("withdraws", u).get(0).getString("account"));
 
-        cards.onResume();
-        waitForRows(cards, 1);
-        row(list(cards), 0).findViewById(R.id.tv_jb).performClick();
+        title(cwgl);
+        YHKGLActivity mine = follow(cwgl, YHKGLActivity.class);
+        waitForRows(mine, 1);
+        row(list(mine), 0).findViewById(R.id.tv_jb).performClick();
         idle();
-        click(cards, R.id.dialog_util_confirm);
-        waitForRows(cards, 0);
+        click(mine, R.id.dialog_util_confirm);
+        waitForRows(mine, 0);
         assertTrue(mine("userBanks", u).isEmpty());
     }
 
@@ -396,6 +397,10 @@ public class FinanceTest extends AppTest {
     @Test
     public void withdrawalIsRefusedOverTheBalanceWithAWrongCodeOrPassword() throws Exception {
         JSONObject u = user("fintxno", 50, 0, 0);
+        TXActivity unbound = start(TXActivity.class, new Intent().putExtra("type", 1));
+        waitForText(unbound, R.id.tv_gh, "去绑定");
+        click(unbound, R.id.btn_confirm);
+        assertEquals("请先绑定支付宝", lastToast());
         u.put("openId", "wx-openid");
         TXActivity tx = start(TXActivity.class, new Intent().putExtra("type", 2));
         waitForText(tx, R.id.tv_ye, "可提现余额：￥50.0");
