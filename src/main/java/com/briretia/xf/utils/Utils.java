@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits the comma-separated image lists the server sends in one string.
+ * Splits the image lists the server sends in one string (joined with ";" as the app uploads them, or ",").
  */
 public class Utils {
 
     /**
-     * The non-empty parts of a comma-separated string, trimmed; an empty array for null or "".
+     * The non-empty parts of a ";"- or ","-separated string, trimmed; an empty array for null or "".
      */
     public static String[] getStringArr(String str) {
         List<String> list = new ArrayList<>();
         if (str != null) {
-            for (String part : str.split(",")) {
+            for (String part : str.split("[;,]")) {
                 if (part.trim().length() > 0) {
                     list.add(part.trim());
                 }

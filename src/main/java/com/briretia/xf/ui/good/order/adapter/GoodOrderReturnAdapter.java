@@ -84,17 +84,17 @@ public class GoodOrderReturnAdapter extends MyBaseQuickAdapter<ReturnDetailBean,
                 break;
             case 5:
                 helper.setText(R.id.tv_status,"退款失败");
-                helper.setGone(R.id.tv_btn_del,false);
+                helper.setGone(R.id.tv_btn_del,true);
                 helper.setGone(R.id.ll_btn,true);
                 break;
             case 7:
                 helper.setText(R.id.tv_status,"退款退货失败");
-                helper.setGone(R.id.tv_btn_del,false);
+                helper.setGone(R.id.tv_btn_del,true);
                 helper.setGone(R.id.ll_btn,true);
                 break;
             case 8:
                 helper.setText(R.id.tv_status,"取消退款");
-                helper.setGone(R.id.tv_btn_del,false);
+                helper.setGone(R.id.tv_btn_del,true);
                 helper.setGone(R.id.ll_btn,true);
                 break;
         }
