@@ -1,10 +1,218 @@
 // Stand-in for the app's backend, which can't be had here: the endpoints of VIP, coupons, red packets, meetings, favourites lists, fans, footprints, tasks and titles.
 package backend;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.intParam;
+import static backend.BackendServer.required;
+import static backend.BackendServer.success;
+import static backend.BackendServer.successPage;
+
+/**
+ * Tables: meetCategories {id, name}; meets (HYXQBean fields, plus categoryId and limitNum, the
+ * places on offer; number is the count enrolled and paid); meetOrders (HYDDLBBean fields, plus
+ * userId and meetId; status 1 to pay, 2 enrolled, 3 ended (read as such once the meeting's endTime
+ * has passed), 4 cancelled).
+ */
 final class MemberApi {
-    private MemberApi() {
+    private static final String APP = "/fansFactory/app/";
+
+    private final State state;
+
+    private MemberApi(State state) {
+        this.state = state;
     }
 
     static void register(BackendServer server, State state) {
+        MemberApi api = new MemberApi(state);
+        server.route(APP + "meetCategory/list/json", false, (q, user) -> success("操作成功", state.table("meetCategories")));
+        server.route(APP + "meet/list/json", false, api::meetList);
+        server.route(APP + "meet/look/json", false, api::meetLook);
+        server.route(APP + "meetOrder/preSubmit/json", true, (q, user) -> api.checkEnrol(q));
+        server.route(APP + "meetOrder/submit/json", true, api::meetSubmit);
+        server.route(APP + "meetOrder/list/json", true, api::meetOrders);
+        server.route(APP + "meetOrder/look/json", true, api::meetOrderLook);
+        server.route(APP + "meetOrder/operationOrder/json", true, api::meetCancel);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    private JSONObject rowOf(String table, Map<String, String> q, String key, String message) {
+        JSONObject row = state.row(table, intParam(q, key, 0));
+        if (row == null) {
+            throw new BackendServer.Failure(message);
+        }
+        return row;
+    }
+
+    private boolean collected(JSONObject user, int type, long itemId) {
+        for (JSONObject c : state.table("collects")) {
+            if (user != null && c.getLongValue("userId") == user.getLongValue("userId")
+                    && c.getIntValue("type") == type && c.getLongValue("itemId") == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void addFootprint(JSONObject user, int type, long itemId) {
+        JSONObject f = new JSONObject(true);
+        f.put("id", state.nextId("footprints"));
+        f.put("userId", user.getLongValue("userId"));
+        f.put("type", type);
+        f.put("itemId", itemId);
+        f.put("createTime", now());
+        state.table("footprints").add(f);
+    }
+
+    // ---- meetings ----
+
+    /** HY_LIST: categoryId and/or title (search), paged. */
+    private JSONObject meetList(Map<String, String> q, JSONObject user) throws Exception {
+        String categoryId = q.get("categoryId");
+        String title = q.get("title");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject m : state.table("meets")) {
+            if ((categoryId == null || categoryId.equals(m.getString("categoryId")))
+                    && (title == null || m.getString("title").contains(title.trim()))) {
+                rows.add(m);
+            }
+        }
+        return successPage("操作成功", rows, q);
+    }
+
+    /** HY_XQ: id; isCollect for the logged-in user, who also leaves a footprint (type 4). */
+    private JSONObject meetLook(Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject meet = (JSONObject) rowOf("meets", q, "id", "会议不存在").clone();
+        meet.put("isCollect", collected(user, 4, meet.getLongValue("id")) ? "1" : "0");
+        if (user != null) {
+            addFootprint(user, 4, meet.getLongValue("id"));
+        }
+        return success("操作成功", meet);
+    }
+
+    /** HY_YJS: meetId, enrollNum (1 up to the places left); replies the count and what it costs. */
+    private JSONObject checkEnrol(Map<String, String> q) throws Exception {
+        JSONObject meet = rowOf("meets", q, "meetId", "会议不存在");
+        int num = intParam(q, "enrollNum", 0);
+        if (num < 1) {
+            throw new BackendServer.Failure("报名人数至少1人");
+        }
+        if (num > meet.getIntValue("limitNum") - meet.getIntValue("number")) {
+            throw new BackendServer.Failure("报名名额不足");
+        }
+        if (meet.getString("endTime").compareTo(now()) < 0) {
+            throw new BackendServer.Failure("会议已结束");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("enrollNum", num);
+        r.put("payMoney", money(meet.getDoubleValue("price") * num));
+        return success("操作成功", r);
+    }
+
+    /** HY_XD: meetId, enrollNum; an order to pay (code registered with the pay endpoints). */
+    private JSONObject meetSubmit(Map<String, String> q, JSONObject user) throws Exception {
+        checkEnrol(q);
+        JSONObject meet = rowOf("meets", q, "meetId", "会议不存在");
+        int num = intParam(q, "enrollNum", 0);
+        JSONObject o = new JSONObject(true);
+        long id = state.nextId("meetOrders");
+        o.put("id", id);
+        o.put("userId", user.getLongValue("userId"));
+        o.put("meetId", meet.getLongValue("id"));
+        o.put("code", "HY" + System.currentTimeMillis() + id);
+        o.put("title", meet.getString("title"));
+        o.put("icon", meet.getString("icon"));
+        o.put("enrollNum", num);
+        o.put("enrollMoney", money(meet.getDoubleValue("price") * num));
+        o.put("payMoney", o.getString("enrollMoney"));
+        o.put("status", "1");
+        o.put("createTime", now());
+        o.put("payTime", "");
+        o.put("cancelTime", "");
+        state.table("meetOrders").add(o);
+        state.payables.put(o.getString("code"), new State.Payable() {
+            public double amount() {
+                return o.getDoubleValue("payMoney");
+            }
+
+            public void paid(JSONObject payer) {
+                o.put("status", "2");
+                o.put("payTime", now());
+                meet.put("number", meet.getIntValue("number") + num);
+                state.payables.remove(o.getString("code"));
+            }
+        });
+        JSONObject r = new JSONObject(true);
+        r.put("id", id);
+        r.put("payMoney", o.getString("payMoney"));
+        r.put("code", o.getString("code"));
+        return success("下单成功", r);
+    }
+
+    /** The order as the user sees it now: a paid one is ended once its meeting has ended. */
+    private JSONObject orderView(JSONObject o) {
+        JSONObject v = (JSONObject) o.clone();
+        JSONObject meet = state.row("meets", o.getLongValue("meetId"));
+        if ("2".equals(o.getString("status")) && meet.getString("endTime").compareTo(now()) < 0) {
+            v.put("status", "3");
+        }
+        v.put("meet", meet);
+        return v;
+    }
+
+    private JSONObject ownOrder(Map<String, String> q, JSONObject user) {
+        JSONObject o = rowOf("meetOrders", q, "id", "订单不存在");
+        if (o.getLongValue("userId") != user.getLongValue("userId")) {
+            throw new BackendServer.Failure("订单不存在");
+        }
+        return o;
+    }
+
+    /** HY_DD_LIST: the user's meeting orders, newest first; status 1, 2 or 3 filters, none is all. */
+    private JSONObject meetOrders(Map<String, String> q, JSONObject user) throws Exception {
+        String status = q.get("status");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject o : state.table("meetOrders")) {
+            JSONObject v = orderView(o);
+            if (o.getLongValue("userId") == user.getLongValue("userId")
+                    && (status == null || status.isEmpty() || status.equals(v.getString("status")))) {
+                v.remove("meet");
+                rows.add(0, v);
+            }
+        }
+        return successPage("操作成功", rows, q);
+    }
+
+    /** HY_DDQX: id; the order with its meeting. */
+    private JSONObject meetOrderLook(Map<String, String> q, JSONObject user) throws Exception {
+        return success("操作成功", orderView(ownOrder(q, user)));
+    }
+
+    /** HY_CANCEL: id, type "1" cancels an order not paid yet. */
+    private JSONObject meetCancel(Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject o = ownOrder(q, user);
+        if (!"1".equals(required(q, "type", "操作类型错误"))) {
+            throw new BackendServer.Failure("操作类型错误");
+        }
+        if (!"1".equals(o.getString("status"))) {
+            throw new BackendServer.Failure("该订单不能取消");
+        }
+        o.put("status", "4");
+        o.put("cancelTime", now());
+        state.payables.remove(o.getString("code"));
+        return success("取消成功", null);
     }
 }

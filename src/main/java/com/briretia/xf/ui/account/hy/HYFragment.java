@@ -210,6 +210,7 @@ public class HYFragment extends BaseFragment {
     private void getDataList() {
         Map<String, String> data = new HashMap<>();
         data.put("categoryId", id);
+        data.put("pageIndex", pageIndex + "");
         // 2119 is the request code that handleMsg matches in arg1.
         UserApi.postMethod(handler, mContext, 2119, 2119, data, Urls.HY_LIST, (BaseActivity) mContext);
     }

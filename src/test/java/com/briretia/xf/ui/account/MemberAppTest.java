@@ -1,0 +1,75 @@
+package com.briretia.xf.ui.account;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briretia.xf.AppTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helpers for the account screens' tests: the lists they show and the rows of the server's tables.
+ */
+public abstract class MemberAppTest extends AppTest {
+
+    /** The shown lists of the screen, in view-tree order (the first page of a pager comes first). */
+    protected static List<RecyclerView> lists(View root) {
+        List<RecyclerView> found = new ArrayList<>();
+        if (root instanceof RecyclerView && root.isShown()) {
+            found.add((RecyclerView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(lists(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    protected static RecyclerView list(Activity activity) {
+        List<RecyclerView> found = lists(activity.getWindow().getDecorView());
+        assertTrue("no list shown", !found.isEmpty());
+        return found.get(0);
+    }
+
+    /** Waits until the first shown list has this many rows, and lays them out. */
+    protected static RecyclerView waitForRows(Activity activity, int count) throws InterruptedException {
+        waitFor(() -> !lists(activity.getWindow().getDecorView()).isEmpty()
+                && list(activity).getAdapter().getItemCount() == count);
+        RecyclerView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Rows of a server table that belong to this user. */
+    protected static List<JSONObject> rowsOf(String table, JSONObject user) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject r : server.table(table)) {
+            if (r.getLongValue("userId") == user.getLongValue("userId")) {
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+}
