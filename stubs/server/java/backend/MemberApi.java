@@ -18,7 +18,8 @@ import static backend.BackendServer.successPage;
  * Tables: meetCategories {id, name}; meets (HYXQBean fields, plus categoryId and limitNum, the
  * places on offer; number is the count enrolled and paid); meetOrders (HYDDLBBean fields, plus
  * userId and meetId; status 1 to pay, 2 enrolled, 3 ended (read as such once the meeting's endTime
- * has passed), 4 cancelled).
+ * has passed), 4 cancelled). Reads collects and footprints ({userId, type, itemId, createTime}; type
+ * 1 goods, 2 shop, 3 special-offer goods, 4 meeting) and users' inviterId (who invited them).
  */
 final class MemberApi {
     private static final String APP = "/fansFactory/app/";
@@ -39,6 +40,9 @@ final class MemberApi {
         server.route(APP + "meetOrder/list/json", true, api::meetOrders);
         server.route(APP + "meetOrder/look/json", true, api::meetOrderLook);
         server.route(APP + "meetOrder/operationOrder/json", true, api::meetCancel);
+        server.route(APP + "focus/myFocus/json", true, api::focusList);
+        server.route(APP + "userInfo/fansList/json", true, api::fansList);
+        server.route(APP + "footprint/list/json", true, api::footprints);
     }
 
     static String now() {
@@ -214,5 +218,75 @@ final class MemberApi {
         o.put("cancelTime", now());
         state.payables.remove(o.getString("code"));
         return success("取消成功", null);
+    }
+
+    // ---- favourites, fans, footprints ----
+
+    /** The goods, shop or meeting a collect or footprint names, or null once it is gone. */
+    private JSONObject item(int type, long itemId) {
+        return state.row(type == 2 ? "shops" : type == 4 ? "meets" : "goods", itemId);
+    }
+
+    /** FOCUSL_LIST: type 1 to 4; the user's favourites of that type, newest first, paged. */
+    private JSONObject focusList(Map<String, String> q, JSONObject user) throws Exception {
+        int type = intParam(q, "type", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : state.table("collects")) {
+            JSONObject item = item(type, c.getLongValue("itemId"));
+            if (c.getLongValue("userId") == user.getLongValue("userId") && c.getIntValue("type") == type && item != null) {
+                rows.add(0, item);
+            }
+        }
+        return successPage("操作成功", rows, q);
+    }
+
+    private List<JSONObject> fans(List<JSONObject> of) {
+        List<JSONObject> fans = new ArrayList<>();
+        for (JSONObject u : state.users()) {
+            for (JSONObject inviter : of) {
+                if (u.getLongValue("inviterId") == inviter.getLongValue("userId")) {
+                    JSONObject fan = new JSONObject(true);
+                    fan.put("userId", u.getLongValue("userId"));
+                    fan.put("header", u.getString("header"));
+                    fan.put("nickName", u.getString("nickName"));
+                    fan.put("accountNumber", u.getString("accountNumber"));
+                    fans.add(fan);
+                }
+            }
+        }
+        return fans;
+    }
+
+    /** FANSLIST: type 1 the users the user invited, 2 those they invited; the counts go on the user. */
+    private JSONObject fansList(Map<String, String> q, JSONObject user) throws Exception {
+        List<JSONObject> direct = fans(java.util.Collections.singletonList(user));
+        List<JSONObject> shared = fans(direct);
+        user.put("fansNum", direct.size());
+        user.put("shareFansNum", shared.size());
+        return successPage("操作成功", intParam(q, "type", 1) == 2 ? shared : direct, q);
+    }
+
+    /** ZJLIST: the goods, shops and meetings the user opened, newest first, each once, paged. */
+    private JSONObject footprints(Map<String, String> q, JSONObject user) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        List<JSONObject> all = state.table("footprints");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject f = all.get(i);
+            int type = f.getIntValue("type");
+            JSONObject item = item(type, f.getLongValue("itemId"));
+            if (f.getLongValue("userId") != user.getLongValue("userId") || item == null
+                    || seen.contains(type + "/" + f.getLongValue("itemId"))) {
+                continue;
+            }
+            seen.add(type + "/" + f.getLongValue("itemId"));
+            JSONObject row = new JSONObject(true);
+            row.put("itemId", f.getLongValue("itemId"));
+            row.put("type", String.valueOf(type));
+            row.put("image", item.getString(type == 2 ? "logo" : "icon"));
+            row.put("createTime", f.getString("createTime"));
+            rows.add(row);
+        }
+        return successPage("操作成功", rows, q);
     }
 }
