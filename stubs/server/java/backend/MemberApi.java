@@ -43,6 +43,8 @@ final class MemberApi {
         server.route(APP + "focus/myFocus/json", true, api::focusList);
         server.route(APP + "userInfo/fansList/json", true, api::fansList);
         server.route(APP + "footprint/list/json", true, api::footprints);
+        server.route(APP + "userInfo/myTask/json", true, api::myTask);
+        server.route(APP + "attainApply/apply/json", true, api::attainApply);
     }
 
     static String now() {
@@ -288,5 +290,66 @@ final class MemberApi {
             rows.add(row);
         }
         return successPage("操作成功", rows, q);
+    }
+
+    // ---- tasks and titles ----
+
+    /**
+     * MYTASK: this year's tasks: invite 10 people (the users the user invited; a user's invite
+     * counts this year unless it names an earlier "createTime") and make one paid goods order.
+     */
+    private JSONObject myTask(Map<String, String> q, JSONObject user) throws Exception {
+        String year = now().substring(0, 4);
+        int invited = 0;
+        for (JSONObject u : state.users()) {
+            String since = u.getString("createTime");
+            if (u.getLongValue("inviterId") == user.getLongValue("userId") && (since == null || since.startsWith(year))) {
+                invited++;
+            }
+        }
+        boolean consumed = false;
+        for (JSONObject o : state.table("orders")) {
+            String paid = o.getString("payTime");
+            consumed |= o.getLongValue("userId") == user.getLongValue("userId") && paid != null && paid.startsWith(year);
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("inviteNumberYear", String.valueOf(Math.min(invited, 10)));
+        r.put("isFinishYearInvite", invited >= 10 ? "1" : "0");
+        r.put("isFinishYearConsume", consumed ? "1" : "0");
+        return success("操作成功", r);
+    }
+
+    /**
+     * ATTAINAPPLY: type 1 community centre, 2 operations centre, 3 branch; images (";"-joined
+     * licence photos), phone. Kept in table attainApplies {id, userId, type, images, phone, status 0
+     * waiting, createTime}; a title the user holds, or one already waiting, is refused.
+     */
+    private JSONObject attainApply(Map<String, String> q, JSONObject user) throws Exception {
+        String type = required(q, "type", "请选择要申请的奖衔");
+        String flag = type.equals("1") ? "isCommunity" : type.equals("2") ? "isRun" : type.equals("3") ? "isBranchCompany" : null;
+        if (flag == null) {
+            throw new BackendServer.Failure("请选择要申请的奖衔");
+        }
+        String images = required(q, "images", "请上传营业执照");
+        String phone = BackendServer.phone(q);
+        if (user.getIntValue(flag) == 1) {
+            throw new BackendServer.Failure("您已拥有该奖衔");
+        }
+        for (JSONObject a : state.table("attainApplies")) {
+            if (a.getLongValue("userId") == user.getLongValue("userId") && a.getString("type").equals(type)
+                    && a.getIntValue("status") == 0) {
+                throw new BackendServer.Failure("您已提交过申请，请等待审核");
+            }
+        }
+        JSONObject a = new JSONObject(true);
+        a.put("id", state.nextId("attainApplies"));
+        a.put("userId", user.getLongValue("userId"));
+        a.put("type", type);
+        a.put("images", images);
+        a.put("phone", phone);
+        a.put("status", 0);
+        a.put("createTime", now());
+        state.table("attainApplies").add(a);
+        return success("提交成功", null);
     }
 }
