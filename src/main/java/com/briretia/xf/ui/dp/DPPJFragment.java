@@ -26,8 +26,7 @@ import com.briretia.xf.base.BaseFragment;
 import com.briretia.xf.base.MyBaseQuickAdapter;
 import com.briretia.xf.model.NewsResponse;
 import com.briretia.xf.ui.account.bean.PJLBBean;
-import com.briretia.xf.ui.account.bean.SXYLBBean;
-import com.briretia.xf.ui.account.sxy.XQActivity;
+import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.utils.Urls;
 
 import java.util.ArrayList;
@@ -187,10 +186,10 @@ public class DPPJFragment extends BaseFragment {
         recyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SXYLBBean item = (SXYLBBean) adapter.getItem(position);
+                PJLBBean item = (PJLBBean) adapter.getItem(position);
                 Map<String, Object> map = new HashMap<>();
-                map.put("id", "" + item.getId());
-                UiManager.switcher(mContext, map, XQActivity.class);
+                map.put("id", "" + item.getGoodId());
+                UiManager.switcher(mContext, map, GoodDetailActivity.class);
             }
         });
 

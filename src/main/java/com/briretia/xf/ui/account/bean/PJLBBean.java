@@ -1,9 +1,10 @@
 package com.briretia.xf.ui.account.bean;
 
 /**
- * A shop review with its three star ratings (PJ_LIST).
+ * A shop review with its three star ratings (PJ_LIST); goodId is the goods it reviews.
  */
 public class PJLBBean {
+    private long goodId;
     private String userHeader;
     private String userName;
     private String createTime;
@@ -11,6 +12,14 @@ public class PJLBBean {
     private int descrStar;
     private int sellerStar;
     private int logisticsStar;
+
+    public long getGoodId() {
+        return goodId;
+    }
+
+    public void setGoodId(long goodId) {
+        this.goodId = goodId;
+    }
 
     public String getUserHeader() {
         return userHeader;

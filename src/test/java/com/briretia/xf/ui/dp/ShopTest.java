@@ -1,0 +1,169 @@
+package com.briretia.xf.ui.dp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briretia.xf.AppTest;
+import com.briretia.xf.R;
+import com.briretia.xf.ui.TabsActivity;
+import com.briretia.xf.ui.account.sjrz.GRKDActivity;
+import com.briretia.xf.ui.account.sjrz.QKDActivity;
+import com.briretia.xf.ui.account.sjrz.QYKDActivity;
+import com.briretia.xf.ui.account.sjrz.TJJGActivity;
+import com.briretia.xf.ui.common.XYActivity;
+
+import org.junit.Test;
+
+public class ShopTest extends AppTest {
+
+    /** Taps the view showing this text (or its nearest clickable parent) anywhere in the window. */
+    static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T waitFollow(Activity from, Class<T> cls) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, cls);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JSONObject application(JSONObject user) {
+        return server.table("shopApplies").stream()
+                .filter(a -> a.getLongValue("userId") == user.getLongValue("userId")).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Picks a photo from the album for the ID card side at pick, then waits until its upload shows. */
+    private static void uploadIdCard(Activity form, int pick, int shown) throws InterruptedException {
+        click(form, pick);
+        clickText(form, "相册");
+        waitFor(() -> form.findViewById(shown).getVisibility() == View.VISIBLE);
+    }
+
+    private static void fill(Activity form, String shopName, String email) throws InterruptedException {
+        uploadIdCard(form, R.id.iv_sfz_zm, R.id.iv_zm);
+        uploadIdCard(form, R.id.iv_sfz_fm, R.id.iv_fm);
+        type(form, R.id.et_dp_neme, shopName);
+        type(form, R.id.et_neme, "张三");
+        type(form, R.id.et_phone, "13612345678");
+        type(form, R.id.et_email, email);
+        click(form, R.id.iv_check);
+    }
+
+    @Test
+    public void individualAppliesFromTheAccountTabAndSeesItPending() throws Exception {
+        JSONObject me = newUser("shopApplicant1");
+        TabsActivity tabs = start(TabsActivity.class);
+        click(tabs, R.id.ll_five);
+        clickText(tabs, "商家入驻");
+        QKDActivity choose = follow(tabs, QKDActivity.class);
+        click(choose, R.id.ll_gr);
+        GRKDActivity form = waitFollow(choose, GRKDActivity.class);
+
+        TextView rules = form.findViewById(R.id.tv_xy);
+        ((Spanned) rules.getText()).getSpans(0, rules.length(), ClickableSpan.class)[0].onClick(rules);
+        XYActivity rule = follow(form, XYActivity.class);
+        assertTrue(text(rule, R.id.tv_content).contains("假货处理规则"));
+
+        fill(form, "张三的小店", "zhangsan@example.com");
+        click(form, R.id.btn_confirm);
+        waitFor(form::isFinishing);
+        assertEquals("提交成功!", text(follow(form, TJJGActivity.class), R.id.tv_title));
+        JSONObject applied = application(me);
+        assertEquals("张三的小店", applied.getString("name"));
+        assertEquals("1", applied.getString("type"));
+        assertEquals("1", applied.getString("status"));
+        assertTrue(applied.getString("idCardBack").startsWith("http"));
+
+        click(choose, R.id.ll_gr);
+        assertEquals("待审核!", text(waitFollow(choose, TJJGActivity.class), R.id.tv_title));
+    }
+
+    @Test
+    public void companyAppliesWithItsLicence() throws Exception {
+        JSONObject me = newUser("shopApplicant2");
+        QKDActivity choose = start(QKDActivity.class);
+        click(choose, R.id.ll_qy);
+        QYKDActivity form = waitFollow(choose, QYKDActivity.class);
+        fill(form, "某某商贸", "trade@example.com");
+        click(form, R.id.btn_confirm);
+        assertEquals("请上传营业执照", lastToast());
+        form.findViewById(R.id.iv_image_add).performClick();
+        idle();
+        click(form, R.id.btn_confirm);
+        waitFor(form::isFinishing);
+        follow(form, TJJGActivity.class);
+        JSONObject applied = application(me);
+        assertEquals("2", applied.getString("type"));
+        assertTrue(applied.getString("certificate").startsWith("http"));
+    }
+
+    @Test
+    public void formIsCheckedHereAndOnTheServer() throws Exception {
+        newUser("shopApplicant3");
+        GRKDActivity form = start(GRKDActivity.class);
+        click(form, R.id.btn_confirm);
+        assertEquals("请上传身份证人像面", lastToast());
+        fill(form, "", "not-an-email");
+        click(form, R.id.btn_confirm);
+        assertEquals("请输入店铺名称", lastToast());
+        type(form, R.id.et_dp_neme, "小店");
+        click(form, R.id.btn_confirm);
+        waitForToast("邮箱格式不正确");
+        assertTrue(form.findViewById(R.id.btn_confirm).isClickable());
+        type(form, R.id.et_email, "shop3@example.com");
+        click(form, R.id.btn_confirm);
+        waitFor(form::isFinishing);
+
+        GRKDActivity again = start(GRKDActivity.class);
+        fill(again, "第二家店", "shop3@example.com");
+        click(again, R.id.btn_confirm);
+        waitForToast("您的开店申请正在审核中");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void rejectedApplicationShowsItsReasonAndOffersToApplyAgain() throws Exception {
+        logIn("demo02", server.user("demo02").getString("password"));
+        QKDActivity choose = start(QKDActivity.class);
+        click(choose, R.id.ll_gr);
+        TJJGActivity result = waitFollow(choose, TJJGActivity.class);
+        assertEquals("审核拒绝!", text(result, R.id.tv_title));
+        assertTrue(text(result, R.id.tv_content).contains("身份证照片不清晰"));
+        click(result, R.id.btn_confirm);
+        follow(result, GRKDActivity.class);
+    }
+}
