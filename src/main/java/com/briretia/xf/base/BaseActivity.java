@@ -154,10 +154,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * After LOGIN (or a bind) stored the user JSON and token: keeps the id and chat id, tells the
-     * other screens, and closes the login screens.
+     * After LOGIN, QUICKLOGIN or a bind stored the user JSON: keeps the token (the login state),
+     * the id and chat id, tells the other screens, and closes the login screens.
      */
     public void loginTrue(UserBean user, Activity activity) {
+        if (!StringUtil.isNullOrEmpty(user.getToken())) {
+            PreferencesManager.getInstance().putBoolean("isLogin", true);
+            PreferencesManager.getInstance().putString("token", user.getToken());
+        }
         PreferencesManager.getInstance().putLong("userIdLogin", user.getUserId());
         PreferencesManager.getInstance().setEasemobId(user.getEasemobId());
         EventBus.getDefault().post(new LoginEvent());

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 import com.melladex.base.control.Glides;
 import com.melladex.base.event.RefreshUserEvent;
 import com.melladex.base.manager.UiManager;
@@ -26,6 +27,7 @@ import com.briretia.xf.R;
 import com.briretia.xf.api.UserApi;
 import com.briretia.xf.base.BaseActivity;
 import com.briretia.xf.base.BaseFragment;
+import com.briretia.xf.login.activity.LoginHintPop;
 import com.briretia.xf.model.NewsResponse;
 import com.briretia.xf.model.UserBean;
 import com.briretia.xf.ui.account.CouponActivity;
@@ -313,6 +315,11 @@ public class AccountFragment extends BaseFragment {
 
     @OnClick({R.id.ll_user, R.id.tv_set, R.id.tv_order_all})
     public void onViewClicked(View view) {
+        if (!UserUtil.isLogin() && view.getId() == R.id.ll_user) {
+            // The login card offers the choice of sign-in: SMS code (QuickLoginActivity) or password.
+            new XPopup.Builder(mContext).asCustom(new LoginHintPop(mContext)).show();
+            return;
+        }
         if (!UserUtil.isLogin()) {
             UserUtil.loginOperate(mContext);
             return;

@@ -151,6 +151,12 @@ public class TabsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        getVersionInfo();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }

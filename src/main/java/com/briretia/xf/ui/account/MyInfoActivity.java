@@ -335,6 +335,7 @@ public class MyInfoActivity extends BaseActivity {
         if (!StringUtil.isNullOrEmpty(userBean.getCityName())) {
             stringBuffer.append(userBean.getCityName());
         }
+        tvAddr.setText(stringBuffer);
         // The phone number is shown only in masked form.
         tvPhone.setText(!StringUtil.isNullOrEmpty(userBean.getPhone()) ? StringUtil.hidePhone(userBean.getPhone()) : "");
 
@@ -744,9 +745,13 @@ public class MyInfoActivity extends BaseActivity {
         new XPopup.Builder(mContext).moveUpToKeyboard(false).asCustom(sexPop).show();
     }
 
-    @OnClick({R.id.iv_logo, R.id.ll_nickName, R.id.ll_sex, R.id.ll_login_pwd, R.id.ll_phone, R.id.ll_addr})
+    @OnClick({R.id.iv_logo, R.id.ll_nickName, R.id.ll_sex, R.id.ll_login_pwd, R.id.ll_phone, R.id.ll_addr, R.id.tv_addr})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_addr:
+                isShowCity = true;
+                showPickerView();
+                break;
             case R.id.iv_logo:
                 pictureClick();
                 break;

@@ -181,6 +181,9 @@ public class SetActivity extends BaseActivity {
                         break;
                 }
                 break;
+            case 300:
+                cacheTv.setText(new java.text.DecimalFormat("0.##").format((float) msg.obj / 1024 / 1024) + "M");
+                break;
             case 1008: {
                 hideProgress();
                 if (msg.obj != null) {
