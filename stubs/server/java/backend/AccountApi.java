@@ -101,13 +101,16 @@ final class AccountApi {
             String newPhone = newPhone(state, user, q.get("newPhone"));
             String newCode = required(q, "newCode", "请输入验证码");
             String oldCode = q.get("oldCode");
-            if (oldCode != null ? !state.useSmsCode(user.getString("phone"), 5, oldCode) : !takeCheck(state, user, false)) {
+            String phone = user.getString("phone");
+            if (oldCode != null ? !oldCode.equals(state.lastSmsCode(phone, 5)) : !takeCheck(state, user, false)) {
                 throw new BackendServer.Failure("原手机号验证失败");
             }
             if (!state.useSmsCode(newPhone, 4, newCode) && !state.useSmsCode(newPhone, 5, newCode)) {
                 throw new BackendServer.Failure("验证码错误");
             }
-            takeCheck(state, user, true);
+            if (oldCode != null ? !state.useSmsCode(phone, 5, oldCode) : !takeCheck(state, user, true)) {
+                throw new BackendServer.Failure("原手机号验证失败");
+            }
             user.put("phone", newPhone);
             return success("修改成功", null);
         });
