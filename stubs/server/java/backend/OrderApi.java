@@ -5,7 +5,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -559,12 +561,12 @@ final class OrderApi {
         String code = q.get("code");
         State.Payable payable = payable(state, q, type);
         String wallet = new String[]{"cashMoney", "bonusMoney", "consumerCouponMoney"}[type - 1];
-        long balance = cents(user.getDoubleValue(wallet));
-        long amount = cents(payable.amount());
-        if (balance < amount) {
+        BigDecimal amount = BigDecimal.valueOf(payable.amount()).setScale(2, RoundingMode.HALF_UP);
+        if (user.getBigDecimal(wallet).compareTo(amount) < 0) {
             throw new BackendServer.Failure("余额不足");
         }
-        user.put(wallet, yuan(balance - amount));
+        // Movement types 8, 9, 10: paid from the cash, bonus or voucher balance.
+        FinanceApi.move(state, user, type, 4, 7 + type, amount.negate(), "订单支付");
         state.payables.remove(code);
         payable.paid(user);
         return BackendServer.success("支付成功", null);

@@ -19,6 +19,7 @@ import com.briretia.xf.pay.wx.WeChatPayBean;
 import com.briretia.xf.pay.wx.WeiXinPayActivity;
 import com.briretia.xf.R;
 import com.briretia.xf.ui.ShopCartActivity;
+import com.briretia.xf.ui.account.cwgl.CZActivity;
 import com.briretia.xf.ui.common.IdentifyStatusActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.MakeOrderActivity;
@@ -196,5 +197,24 @@ public class MakeOrderTest extends AppTest {
         // Alipay's SDK answers without paying: the popup closes on "order submitted".
         assertEquals("订单提交成功！", text(follow(order, IdentifyStatusActivity.class), R.id.tv_status_one));
         assertEquals(1, orders(user).get(0).getIntValue("status"));
+    }
+
+    @Test
+    public void aRechargeIsPaidThroughWeChatOrAlipayOnlyWhichAnswerUnpaid() throws Exception {
+        JSONObject user = newUser("a11buyer5");
+        CZActivity recharge = start(CZActivity.class);
+        type(recharge, R.id.et_price, "50");
+        click(recharge, R.id.btn_confirm);
+        waitFor(() -> recharge.findViewById(R.id.ll_to_pay) != null);
+        click(recharge, R.id.ll_wx);
+        click(recharge, R.id.ll_to_pay);
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertTrue(follow(recharge, WeiXinPayActivity.class).isFinishing());
+        click(recharge, R.id.ll_zfb);
+        click(recharge, R.id.ll_to_pay);
+        waitFor(() -> recharge.findViewById(R.id.ll_to_pay) == null);
+        assertEquals(0, server.table("rechargeOrders").stream()
+                .filter(o -> o.getLongValue("userId") == user.getLongValue("userId")).findFirst().get().getIntValue("status"));
+        assertEquals(0.0, server.user("a11buyer5").getDoubleValue("cashMoney"), 0.001);
     }
 }
