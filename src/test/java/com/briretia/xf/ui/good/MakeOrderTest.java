@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.pay.wx.WeChatPayBean;
@@ -60,11 +61,11 @@ public class MakeOrderTest extends AppTest {
     }
 
     /** Takes a coupon for the logged-in user (its sheet's request, COUPON_GET). */
-    static void takeCoupon(int couponId) throws Exception {
+    static String takeCoupon(int couponId) throws Exception {
         URL url = new URL(server.baseUrl() + "/fansFactory/app/appusercoupon/update/json?cardId=" + couponId
                 + "&sessionId=" + UserUtil.getUserId() + "&token=" + PreferencesManager.getInstance().getString("token", ""));
         try (InputStream in = url.openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("success"));
+            return JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getString("message");
         }
     }
 
@@ -117,7 +118,7 @@ public class MakeOrderTest extends AppTest {
         JSONObject user = newUser("a11buyer2");
         user.put("credits", 500);
         addAddress();
-        takeCoupon(1);
+        assertEquals("领取成功", takeCoupon(1));
         for (String goodId : new String[]{"10", "6"}) {
             GoodDetailActivity detail = openGood(goodId);
             tap(openSpecs(detail, R.id.tv_add_cart).getView().findViewById(R.id.good_stand_cart_btn));
@@ -216,5 +217,25 @@ public class MakeOrderTest extends AppTest {
         assertEquals(0, server.table("rechargeOrders").stream()
                 .filter(o -> o.getLongValue("userId") == user.getLongValue("userId")).findFirst().get().getIntValue("status"));
         assertEquals(0.0, server.user("a11buyer5").getDoubleValue("cashMoney"), 0.001);
+    }
+
+    @Test
+    public void couponsAreTakenOnceBeforeTheyExpireAndAnOrderBelowTheLimitDropsIt() throws Exception {
+        newUser("a11buyer6");
+        assertEquals("领取成功", takeCoupon(1));
+        assertEquals("您已领取过该优惠券", takeCoupon(1));
+        assertEquals("优惠券已过期", takeCoupon(4));
+        MakeOrderActivity order = buyNow("13");
+        assertEquals("实付：￥29.00", text(order, R.id.tv_total_money_bottom));
+        click(order, R.id.ll_to_appoint);
+        assertEquals("请选择收货地址", lastToast());
+        click(order, R.id.ll_integral);
+        assertEquals("暂无可用积分", lastToast());
+        click(order, R.id.ll_coupon);
+        AddressTest.row(order, R.id.recly_view, 0).performClick();
+        idle();
+        waitForToast("未达到优惠券使用条件");
+        waitFor(() -> text(order, R.id.tv_coupon).equals("优惠券：1张可用"));
+        assertEquals("实付：￥29.00", text(order, R.id.tv_total_money_bottom));
     }
 }
