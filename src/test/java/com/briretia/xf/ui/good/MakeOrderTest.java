@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
@@ -53,9 +55,9 @@ public class MakeOrderTest extends AppTest {
     }
 
     /** Adds an address through the editor (the user then has a default one). */
-    static void addAddress() throws InterruptedException {
+    static void addAddress(String name) throws InterruptedException {
         AddressAddActivity add = start(AddressAddActivity.class);
-        AddressTest.fill(add, "收货人", "13912345678", "演示路1号");
+        AddressTest.fill(add, name, "13912345678", "演示路1号");
         click(add, R.id.btn_confirm);
         waitFor(add::isFinishing);
     }
@@ -117,7 +119,8 @@ public class MakeOrderTest extends AppTest {
     public void fromTheCartWithACouponPointsAndAnInvoiceOneOrderPerShop() throws Exception {
         JSONObject user = newUser("a11buyer2");
         user.put("credits", 500);
-        addAddress();
+        addAddress("收货人");
+        addAddress("第二人");
         assertEquals("领取成功", takeCoupon(1));
         for (String goodId : new String[]{"10", "6"}) {
             GoodDetailActivity detail = openGood(goodId);
@@ -131,6 +134,13 @@ public class MakeOrderTest extends AppTest {
         MakeOrderActivity order = follow(cart, MakeOrderActivity.class);
         waitFor(() -> text(order, R.id.tv_total_money_bottom).equals("实付：￥344.00"));
         assertEquals("收货人　13912345678", text(order, R.id.tv_addr_name_phone));
+        // The address sheet picks the other address.
+        click(order, R.id.ll_addr);
+        waitFor(() -> ((RecyclerView) order.findViewById(R.id.recly_view)).getAdapter().getItemCount() == 2);
+        AddressTest.row(order, R.id.recly_view, 1).performClick();
+        AddressTest.row(order, R.id.recly_view, 1);
+        click(order, R.id.btn_confirm);
+        assertEquals("第二人　13912345678", text(order, R.id.tv_addr_name_phone));
 
         click(order, R.id.ll_coupon);
         AddressTest.row(order, R.id.recly_view, 0).performClick();
@@ -150,6 +160,7 @@ public class MakeOrderTest extends AppTest {
         assertEquals(made.get(0).getString("unionCode"), made.get(1).getString("unionCode"));
         assertEquals(329.0, made.get(0).getDoubleValue("payMoney") + made.get(1).getDoubleValue("payMoney"), 0.001);
         assertEquals("a@b.cn", made.get(0).getJSONObject("invoice").getString("email"));
+        assertEquals("第二人", made.get(1).getJSONObject("orderAddressInfo").getString("name"));
         assertEquals(0, server.user("a11buyer2").getIntValue("credits"));
         assertTrue(server.table("cart").stream().noneMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")));
         assertTrue(server.table("userCoupons").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
@@ -166,7 +177,7 @@ public class MakeOrderTest extends AppTest {
         JSONObject user = newUser("a11buyer3");
         user.put("payPwd", "123456");
         user.put("cashMoney", 10);
-        addAddress();
+        addAddress("收货人");
         MakeOrderActivity order = buyNow("9");
         submit(order);
         click(order, R.id.ll_to_pay);
@@ -181,7 +192,7 @@ public class MakeOrderTest extends AppTest {
     @Test
     public void weChatAndAlipayAnswerUnpaid() throws Exception {
         JSONObject user = newUser("a11buyer4");
-        addAddress();
+        addAddress("收货人");
         MakeOrderActivity order = buyNow("9");
         submit(order);
         click(order, R.id.ll_wx);
