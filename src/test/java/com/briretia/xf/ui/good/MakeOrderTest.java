@@ -28,6 +28,7 @@ import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.MakeOrderActivity;
 import com.briretia.xf.ui.good.address.AddressAddActivity;
 import com.briretia.xf.ui.good.address.AddressTest;
+import com.briretia.xf.ui.good.order.OrderGoodDetailActivity;
 import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.UserUtil;
 
@@ -110,6 +111,9 @@ public class MakeOrderTest extends AppTest {
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         IdentifyStatusActivity result = follow(order, IdentifyStatusActivity.class);
         assertEquals("支付成功!", text(result, R.id.tv_status_one));
+        click(result, R.id.tv_confirm);
+        OrderGoodDetailActivity paid = follow(result, OrderGoodDetailActivity.class);
+        waitFor(() -> text(paid, R.id.tv_status).equals("待发货"));
         assertEquals(2, orders(user).get(0).getIntValue("status"));
         assertEquals(1, orders(user).get(0).getIntValue("payType"));
         assertEquals(301.0, server.user("a11buyer1").getDoubleValue("cashMoney"), 0.001);
@@ -133,6 +137,7 @@ public class MakeOrderTest extends AppTest {
         click(cart, R.id.pur_order_btn);
         MakeOrderActivity order = follow(cart, MakeOrderActivity.class);
         waitFor(() -> text(order, R.id.tv_total_money_bottom).equals("实付：￥344.00"));
+        assertEquals("鲜味食品厂", text(AddressTest.row(order, R.id.recly_view_shop, 1), R.id.tv_shop_name));
         assertEquals("收货人　13912345678", text(order, R.id.tv_addr_name_phone));
         // The address sheet picks the other address.
         click(order, R.id.ll_addr);
