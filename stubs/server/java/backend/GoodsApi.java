@@ -148,7 +148,7 @@ final class GoodsApi {
         JSONArray coupons = new JSONArray();
         for (JSONObject coupon : state.table("coupons")) {
             long shopId = coupon.getLongValue("shopId");
-            if (shopId == 0 || shopId == good.getLongValue("shopId")) {
+            if ((shopId == 0 || shopId == good.getLongValue("shopId")) && now().compareTo(coupon.getString("expireTime")) < 0) {
                 JSONObject c = (JSONObject) coupon.clone();
                 c.put("isTake", user != null && taken(state, user, coupon.getLongValue("id")) ? 1 : 0);
                 coupons.add(c);
@@ -223,7 +223,9 @@ final class GoodsApi {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject c : rows(state, "comments", byGood ? "itemId" : "shopId", id)) {
             if (matches(c, type)) {
-                found.add(c);
+                JSONObject r = (JSONObject) c.clone();
+                r.put("goodId", c.getLongValue("itemId"));
+                found.add(r);
             }
         }
         found.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));

@@ -25,6 +25,7 @@ import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.MakeOrderActivity;
 import com.briretia.xf.ui.good.bean.SubmitInfosBean;
 import com.briretia.xf.ui.good.pop.DownloadWindow;
+import com.briretia.xf.ui.good.pop.GoodCouponWindow;
 import com.briretia.xf.ui.good.pop.PosterPop;
 import com.briretia.xf.utils.PreferencesManager;
 import com.melladex.base.widget.refresh.ReclyViewRefresh;
@@ -239,5 +240,19 @@ public class GoodDetailTest extends AppTest {
         intent.putExtra("id", "999");
         start(GoodDetailActivity.class, intent);
         waitForToast("商品不存在或已下架");
+    }
+
+    @Test
+    public void couponSheetClaimsTheGoodsCoupons() throws Exception {
+        JSONObject user = newUser("goodsFan7");
+        GoodDetailActivity detail = openGood("1");
+        click(detail, R.id.tv_coupon);
+        RecyclerView coupons = popup(detail, GoodCouponWindow.class).findViewById(R.id.recly_view);
+        assertEquals("two platform coupons and the shop's, not the expired one", 3, count(coupons));
+        assertEquals("立即领取", text(row(coupons, 1), R.id.tv_to_buy));
+        tap(row(coupons, 1));
+        waitFor(() -> "已领取".equals(text(row(coupons, 1), R.id.tv_to_buy)));
+        assertTrue(server.table("userCoupons").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
+                && c.getLongValue("couponId") == 2));
     }
 }

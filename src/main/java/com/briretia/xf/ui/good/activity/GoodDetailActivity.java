@@ -68,6 +68,7 @@ import com.briretia.xf.ui.good.bean.GoodCommentCateBean;
 import com.briretia.xf.ui.good.bean.GoodStandUsableBean;
 import com.briretia.xf.ui.good.bean.PosterBean;
 import com.briretia.xf.ui.good.pop.DownloadWindow;
+import com.briretia.xf.ui.good.pop.GoodCouponWindow;
 import com.briretia.xf.ui.good.pop.PosterPop;
 import com.briretia.xf.ui.good.pop.property.PropertyBean;
 import com.briretia.xf.ui.good.popwindow.GoodStandDialgoFragment;
@@ -821,7 +822,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
     }
 
     @OnClick({2131231112, 2131231781, 2131230937, 2131231090, 2131231348, 2131231349, 2131231377, 2131231387,
-            2131231420, 2131231343, 2131231895, 2131231922, R.id.tv_poster})
+            2131231420, 2131231343, 2131231895, 2131231922, R.id.tv_poster, R.id.tv_coupon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.good_back_btn:
@@ -830,6 +831,14 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
             case R.id.ll_share:
             case R.id.share_rl:
                 sharePopBottom();
+                break;
+            case R.id.tv_coupon:
+                if (!UserUtil.isLogin()) {
+                    UserUtil.loginOperate(mContext);
+                    return;
+                }
+                if (mBean == null || mBean.getCoupons() == null) return;
+                new XPopup.Builder(mContext).asCustom(new GoodCouponWindow(mContext, 1, mBean.getCoupons())).show();
                 break;
             case R.id.tv_poster:
                 isShowDailog = true;
