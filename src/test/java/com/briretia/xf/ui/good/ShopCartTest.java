@@ -79,8 +79,9 @@ public class ShopCartTest extends AppTest {
         tap(row(cart, 3).findViewById(R.id.iv_child_check));
         assertEquals("59.00", text(cart, R.id.tv_pur_money));
         tap(row(cart, 3).findViewById(R.id.tv_add));
-        waitFor(() -> lines(user).stream().anyMatch(c -> c.getIntValue("num") == 2));
-        waitFor(() -> "2".equals(text(row(cart, 3), R.id.tv_num)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(lines(user).stream().anyMatch(c -> c.getIntValue("num") == 2));
+        assertEquals("2", text(row(cart, 3), R.id.tv_num));
         tap(cart.findViewById(R.id.btn_select));
         assertEquals("246.00", text(cart, R.id.tv_pur_money));
         assertEquals("去结算(3)", text(cart, R.id.pur_order_btn));
