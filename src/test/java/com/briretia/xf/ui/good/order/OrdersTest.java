@@ -22,6 +22,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.base.BaseReclyListFragment;
+import com.briretia.xf.model.BaseBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.xf.ui.good.order.bean.OrderBean;
 import com.melladex.base.adapter.PagerAdapter;
 
@@ -47,7 +49,7 @@ public class OrdersTest extends AppTest {
     }
 
     /** The account tab's order row opens this, with the tab to show. */
-    static OrderListActivity openOrders(String type, int position) throws InterruptedException {
+    public static OrderListActivity openOrders(String type, int position) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("position", position);
@@ -56,12 +58,12 @@ public class OrdersTest extends AppTest {
         return list;
     }
 
-    static BaseReclyListFragment page(OrderListActivity list) {
+    public static BaseReclyListFragment page(OrderListActivity list) {
         ViewPager pager = list.findViewById(R.id.view_pager);
         return (BaseReclyListFragment) ((PagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
-    static List<Integer> statuses(OrderListActivity list) {
+    public static List<Integer> statuses(OrderListActivity list) {
         List<Integer> statuses = new ArrayList<>();
         for (Object order : page(list).getList()) {
             statuses.add(((OrderBean) order).getStatus());
@@ -70,16 +72,20 @@ public class OrdersTest extends AppTest {
     }
 
     /** The list row of the order with this id, scrolled into view. */
-    static View row(Fragment fragment, long orderId) {
-        List<?> orders = ((BaseReclyListFragment) fragment).getList();
+    public static View row(Fragment fragment, long orderId) {
+        return row((RecyclerView) fragment.getView().findViewById(R.id.recly_view), orderId);
+    }
+
+    /** The row of the list's record with this id, scrolled into view. */
+    public static View row(RecyclerView recycler, long id) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData();
         int position = -1;
-        for (int i = 0; i < orders.size(); i++) {
-            if (((OrderBean) orders.get(i)).getId() == orderId) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (((BaseBean) rows.get(i)).getId() == id) {
                 position = i;
             }
         }
-        assertTrue("order " + orderId + " not listed", position >= 0);
-        RecyclerView recycler = fragment.getView().findViewById(R.id.recly_view);
+        assertTrue(id + " not listed", position >= 0);
         recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -87,19 +93,57 @@ public class OrdersTest extends AppTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void tap(View row, int id) {
+    public static void tap(View row, int id) {
         View button = row.findViewById(id);
         assertEquals("button shown", View.VISIBLE, button.getVisibility());
         button.performClick();
         idle();
     }
 
+    /** Lays the whole window out on a phone-sized screen, so lists and popups have their rows. */
+    public static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the text shown on screen (a popup's or a list's row), as a user does. */
+    public static void clickText(Activity activity, String text) {
+        layOut(activity);
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " on screen", view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static boolean shown(Activity activity, String text) {
+        layOut(activity);
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Confirms the dialog DialogUtil shows. */
-    static void confirm(Activity activity) {
+    public static void confirm(Activity activity) {
         click(activity, R.id.dialog_util_confirm);
     }
 
-    static JSONObject order(long id) {
+    public static JSONObject order(long id) {
         for (JSONObject order : server.table("orders")) {
             if (order.getLongValue("id") == id) {
                 return order;
@@ -108,12 +152,12 @@ public class OrdersTest extends AppTest {
         return null;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens an order's detail by tapping its goods in the list, as a user does. */
-    static OrderGoodDetailActivity openDetail(OrderListActivity list, long orderId) throws InterruptedException {
+    public static OrderGoodDetailActivity openDetail(OrderListActivity list, long orderId) throws InterruptedException {
         ViewGroup goods = row(page(list), orderId).findViewById(R.id.recly_view_good);
         ((RecyclerView) goods).measure(0, 0);
         goods.layout(0, 0, 1080, 1000);
@@ -124,7 +168,7 @@ public class OrdersTest extends AppTest {
     }
 
     /** Taps the given star of a rating bar. */
-    static void rate(View bar, int stars) {
+    public static void rate(View bar, int stars) {
         float x = (stars - 0.5f) * 20 * bar.getResources().getDisplayMetrics().density;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
@@ -240,5 +284,25 @@ public class OrdersTest extends AppTest {
         assertEquals(4, mine.get(0).getIntValue("sellerStar"));
         assertTrue(mine.get(0).getString("images").startsWith("http"));
         assertEquals("", mine.get(1).getString("images"));
+    }
+
+    @Test
+    public void staleScreensAndUnknownWaybillsAreRefused() throws Exception {
+        buyer("as12stale", 1208);
+        OrderListActivity list = openOrders("1", 0);
+        OrderGoodDetailActivity first = openDetail(list, 120801);
+        OrderGoodDetailActivity second = openDetail(list, 120801);
+        click(first, R.id.tv_btn_cancel);
+        confirm(first);
+        waitFor(() -> "订单已取消".equals(text(first, R.id.tv_status)));
+        click(second, R.id.tv_btn_cancel);
+        confirm(second);
+        waitForToast("该订单不能取消");
+        assertEquals(6, order(120801).getIntValue("status"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsActivity.class);
+        intent.putExtra("id", "SF0000000000");
+        start(LogisticsActivity.class, intent);
+        waitForToast("暂无该运单的物流信息");
     }
 }
