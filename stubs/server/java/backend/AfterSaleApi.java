@@ -145,11 +145,14 @@ final class AfterSaleApi {
         for (int i = 0; i < reviews.size(); i++) {
             JSONObject review = reviews.getJSONObject(i);
             long goodId = review.getLongValue("itemId");
-            if (line(order, "goodId", goodId) == null) {
+            JSONObject line = line(order, "goodId", goodId);
+            if (line == null) {
                 throw new BackendServer.Failure("订单中没有该商品");
             }
             JSONObject row = new JSONObject(true);
-            row.put("goodId", goodId);
+            row.put("itemId", goodId);
+            row.put("shopId", order.getLongValue("shopId"));
+            row.put("standardId", line.getLongValue("standardId"));
             row.put("userId", user.getLongValue("userId"));
             row.put("orderId", order.getLongValue("id"));
             row.put("type", order.getString("type"));
