@@ -45,6 +45,8 @@ final class MemberApi {
         server.route(APP + "footprint/list/json", true, api::footprints);
         server.route(APP + "userInfo/myTask/json", true, api::myTask);
         server.route(APP + "attainApply/apply/json", true, api::attainApply);
+        server.route(APP + "redPacket/list/json", true, api::redPackets);
+        server.route(APP + "redPacket/drawPacket/json", true, api::drawPackets);
     }
 
     static String now() {
@@ -299,6 +301,10 @@ final class MemberApi {
      * counts this year unless it names an earlier "createTime") and make one paid goods order.
      */
     private JSONObject myTask(Map<String, String> q, JSONObject user) throws Exception {
+        return success("操作成功", tasks(user));
+    }
+
+    private JSONObject tasks(JSONObject user) {
         String year = now().substring(0, 4);
         int invited = 0;
         for (JSONObject u : state.users()) {
@@ -316,7 +322,9 @@ final class MemberApi {
         r.put("inviteNumberYear", String.valueOf(Math.min(invited, 10)));
         r.put("isFinishYearInvite", invited >= 10 ? "1" : "0");
         r.put("isFinishYearConsume", consumed ? "1" : "0");
-        return success("操作成功", r);
+        grantTaskPackets(user, year, "invite", invited >= 10);
+        grantTaskPackets(user, year, "consume", consumed);
+        return r;
     }
 
     /**
@@ -351,5 +359,66 @@ final class MemberApi {
         a.put("createTime", now());
         state.table("attainApplies").add(a);
         return success("提交成功", null);
+    }
+
+    // ---- red packets ----
+
+    /** A finished yearly task gives its red packet (table redPacketTasks {task, descr, money}) once a year. */
+    private void grantTaskPackets(JSONObject user, String year, String task, boolean done) {
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId") && (task + year).equals(p.getString("task"))) {
+                return;
+            }
+        }
+        for (JSONObject t : state.table("redPacketTasks")) {
+            if (done && t.getString("task").equals(task)) {
+                JSONObject p = new JSONObject(true);
+                p.put("id", state.nextId("redPackets"));
+                p.put("userId", user.getLongValue("userId"));
+                p.put("task", task + year);
+                p.put("money", t.getString("money"));
+                p.put("descr", t.getString("descr"));
+                p.put("status", "3");
+                p.put("createTime", now());
+                state.table("redPackets").add(p);
+            }
+        }
+    }
+
+    /**
+     * REDPACKET_LIST: the user's red packets, newest first; status "3" not drawn yet, "4" drawn, ""
+     * all; time "yyyy-MM" the month they were given. Packets of finished tasks are given first.
+     */
+    private JSONObject redPackets(Map<String, String> q, JSONObject user) throws Exception {
+        tasks(user);
+        String status = q.get("status");
+        String time = q.get("time");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId")
+                    && (status == null || status.isEmpty() || status.equals(p.getString("status")))
+                    && (time == null || p.getString("createTime").startsWith(time))) {
+                rows.add(0, p);
+            }
+        }
+        return successPage("操作成功", rows, q);
+    }
+
+    /** RECHARGE_GET: packetId draws that packet, none draws them all; the money goes to cashMoney. */
+    private JSONObject drawPackets(Map<String, String> q, JSONObject user) throws Exception {
+        String packetId = q.get("packetId");
+        int drawn = 0;
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId") && "3".equals(p.getString("status"))
+                    && (packetId == null || packetId.equals(p.getString("id")))) {
+                p.put("status", "4");
+                user.put("cashMoney", user.getBigDecimal("cashMoney").add(p.getBigDecimal("money")));
+                drawn++;
+            }
+        }
+        if (drawn == 0) {
+            throw new BackendServer.Failure(packetId == null ? "暂无可领取的红包" : "该红包已领取");
+        }
+        return success("领取成功", null);
     }
 }

@@ -43,14 +43,14 @@ public abstract class MemberAppTest extends AppTest {
     protected static RecyclerView waitForRows(Activity activity, int count) throws InterruptedException {
         waitFor(() -> !lists(activity.getWindow().getDecorView()).isEmpty()
                 && list(activity).getAdapter().getItemCount() == count);
-        RecyclerView list = list(activity);
+        return list(activity);
+    }
+
+    /** The row as now bound (the list is laid out first). */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    protected static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
