@@ -47,6 +47,8 @@ final class MemberApi {
         server.route(APP + "attainApply/apply/json", true, api::attainApply);
         server.route(APP + "redPacket/list/json", true, api::redPackets);
         server.route(APP + "redPacket/drawPacket/json", true, api::drawPackets);
+        server.route(APP + "svip/list/json", false, api::svips);
+        server.route(APP + "sviporder/update/json", true, api::svipOrder);
     }
 
     static String now() {
@@ -420,5 +422,63 @@ final class MemberApi {
             throw new BackendServer.Failure(packetId == null ? "暂无可领取的红包" : "该红包已领取");
         }
         return success("领取成功", null);
+    }
+
+    // ---- VIP ----
+
+    /** SVIP_LIST: appType; the VIP plans of that app (table svips, SvipBean fields plus appType). */
+    private JSONObject svips(Map<String, String> q, JSONObject user) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : state.table("svips")) {
+            if (q.get("appType") == null || q.get("appType").equals(v.getString("appType"))) {
+                rows.add(v);
+            }
+        }
+        return success("操作成功", rows);
+    }
+
+    /**
+     * SVIP_MAKE_ORDER: svipId; an order (table svipOrders {id, userId, svipId, code, payMoney,
+     * status 1 to pay / 2 paid, createTime, payTime}) whose code the pay endpoints take. Paying it
+     * makes the user a VIP (role 2, vipRole at least 2) until svipEndTime, which a renewal extends
+     * by the plan's days.
+     */
+    private JSONObject svipOrder(Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject plan = rowOf("svips", q, "svipId", "会员套餐不存在");
+        JSONObject o = new JSONObject(true);
+        o.put("id", state.nextId("svipOrders"));
+        o.put("userId", user.getLongValue("userId"));
+        o.put("svipId", plan.getLongValue("id"));
+        o.put("code", "VIP" + System.currentTimeMillis() + o.getLongValue("id"));
+        o.put("payMoney", plan.getDoubleValue("price"));
+        o.put("status", 1);
+        o.put("createTime", now());
+        o.put("payTime", "");
+        state.table("svipOrders").add(o);
+        state.payables.put(o.getString("code"), new State.Payable() {
+            public double amount() {
+                return o.getDoubleValue("payMoney");
+            }
+
+            public void paid(JSONObject payer) {
+                o.put("status", 2);
+                o.put("payTime", now());
+                String end = user.getString("svipEndTime");
+                java.util.Calendar from = java.util.Calendar.getInstance();
+                try {
+                    if (end != null && end.compareTo(now()) > 0) {
+                        from.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end));
+                    }
+                } catch (java.text.ParseException e) {
+                    // an unreadable end counts from now
+                }
+                from.add(java.util.Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
+                user.put("svipEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime()));
+                user.put("role", 2);
+                user.put("vipRole", Math.max(user.getIntValue("vipRole"), 2));
+                state.payables.remove(o.getString("code"));
+            }
+        });
+        return success("下单成功", o);
     }
 }
