@@ -45,6 +45,10 @@ final class MemberApi {
         server.route(APP + "footprint/list/json", true, api::footprints);
         server.route(APP + "userInfo/myTask/json", true, api::myTask);
         server.route(APP + "attainApply/apply/json", true, api::attainApply);
+        server.route(APP + "redPacket/list/json", true, api::redPackets);
+        server.route(APP + "redPacket/drawPacket/json", true, api::drawPackets);
+        server.route(APP + "svip/list/json", false, api::svips);
+        server.route(APP + "sviporder/update/json", true, api::svipOrder);
     }
 
     static String now() {
@@ -299,6 +303,10 @@ final class MemberApi {
      * counts this year unless it names an earlier "createTime") and make one paid goods order.
      */
     private JSONObject myTask(Map<String, String> q, JSONObject user) throws Exception {
+        return success("操作成功", tasks(user));
+    }
+
+    private JSONObject tasks(JSONObject user) {
         String year = now().substring(0, 4);
         int invited = 0;
         for (JSONObject u : state.users()) {
@@ -316,7 +324,9 @@ final class MemberApi {
         r.put("inviteNumberYear", String.valueOf(Math.min(invited, 10)));
         r.put("isFinishYearInvite", invited >= 10 ? "1" : "0");
         r.put("isFinishYearConsume", consumed ? "1" : "0");
-        return success("操作成功", r);
+        grantTaskPackets(user, year, "invite", invited >= 10);
+        grantTaskPackets(user, year, "consume", consumed);
+        return r;
     }
 
     /**
@@ -351,5 +361,124 @@ final class MemberApi {
         a.put("createTime", now());
         state.table("attainApplies").add(a);
         return success("提交成功", null);
+    }
+
+    // ---- red packets ----
+
+    /** A finished yearly task gives its red packet (table redPacketTasks {task, descr, money}) once a year. */
+    private void grantTaskPackets(JSONObject user, String year, String task, boolean done) {
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId") && (task + year).equals(p.getString("task"))) {
+                return;
+            }
+        }
+        for (JSONObject t : state.table("redPacketTasks")) {
+            if (done && t.getString("task").equals(task)) {
+                JSONObject p = new JSONObject(true);
+                p.put("id", state.nextId("redPackets"));
+                p.put("userId", user.getLongValue("userId"));
+                p.put("task", task + year);
+                p.put("money", t.getString("money"));
+                p.put("descr", t.getString("descr"));
+                p.put("status", "3");
+                p.put("createTime", now());
+                state.table("redPackets").add(p);
+            }
+        }
+    }
+
+    /**
+     * REDPACKET_LIST: the user's red packets, newest first; status "3" not drawn yet, "4" drawn, ""
+     * all; time "yyyy-MM" the month they were given. Packets of finished tasks are given first.
+     */
+    private JSONObject redPackets(Map<String, String> q, JSONObject user) throws Exception {
+        tasks(user);
+        String status = q.get("status");
+        String time = q.get("time");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId")
+                    && (status == null || status.isEmpty() || status.equals(p.getString("status")))
+                    && (time == null || p.getString("createTime").startsWith(time))) {
+                rows.add(0, p);
+            }
+        }
+        return successPage("操作成功", rows, q);
+    }
+
+    /** RECHARGE_GET: packetId draws that packet, none draws them all; the money goes to cashMoney. */
+    private JSONObject drawPackets(Map<String, String> q, JSONObject user) throws Exception {
+        String packetId = q.get("packetId");
+        int drawn = 0;
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId") && "3".equals(p.getString("status"))
+                    && (packetId == null || packetId.equals(p.getString("id")))) {
+                p.put("status", "4");
+                user.put("cashMoney", user.getBigDecimal("cashMoney").add(p.getBigDecimal("money")));
+                drawn++;
+            }
+        }
+        if (drawn == 0) {
+            throw new BackendServer.Failure(packetId == null ? "暂无可领取的红包" : "该红包已领取");
+        }
+        return success("领取成功", null);
+    }
+
+    // ---- VIP ----
+
+    /** SVIP_LIST: appType; the VIP plans of that app (table svips, SvipBean fields plus appType). */
+    private JSONObject svips(Map<String, String> q, JSONObject user) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : state.table("svips")) {
+            if (q.get("appType") == null || q.get("appType").equals(v.getString("appType"))) {
+                rows.add(v);
+            }
+        }
+        return success("操作成功", rows);
+    }
+
+    /**
+     * SVIP_MAKE_ORDER: svipId; an order (table svipOrders {id, userId, svipId, code, payMoney,
+     * status 1 to pay / 2 paid, createTime, payTime}) whose code the pay endpoints take. Paying it
+     * makes the user a VIP (role 2, vipRole at least 2) until svipEndTime, which a renewal extends
+     * by the plan's days.
+     */
+    private JSONObject svipOrder(Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject plan = rowOf("svips", q, "svipId", "会员套餐不存在");
+        JSONObject o = new JSONObject(true);
+        o.put("id", state.nextId("svipOrders"));
+        o.put("userId", user.getLongValue("userId"));
+        o.put("svipId", plan.getLongValue("id"));
+        o.put("code", "VIP" + System.currentTimeMillis() + o.getLongValue("id"));
+        o.put("payMoney", plan.getDoubleValue("price"));
+        o.put("status", 1);
+        o.put("createTime", now());
+        o.put("payTime", "");
+        state.table("svipOrders").add(o);
+        state.payables.put(o.getString("code"), new State.Payable() {
+            public double amount() {
+                return o.getDoubleValue("payMoney");
+            }
+
+            public void paid(JSONObject payer) {
+                o.put("status", 2);
+                o.put("payTime", now());
+                String end = user.getString("svipEndTime");
+                java.util.Calendar from = java.util.Calendar.getInstance();
+                try {
+                    if (end != null && end.compareTo(now()) > 0) {
+                        from.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end));
+                    }
+                } catch (java.text.ParseException e) {
+                    // an unreadable end counts from now
+                }
+                from.add(java.util.Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
+                user.put("svipEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime()));
+                user.put("role", 2);
+                user.put("vipRole", Math.max(user.getIntValue("vipRole"), 2));
+                state.payables.remove(o.getString("code"));
+            }
+        });
+        return success("下单成功", o);
     }
 }
