@@ -14,8 +14,7 @@ import java.util.regex.Pattern;
 
 /**
  * Shop applications (table shopApplies: status 1 pending, 2 approved, 3 rejected with failReason;
- * type 1 individual, 2 company) and a shop's page (shops of CatalogApi, with notice, introduce,
- * businessType and certificate from table shopPages when the shop row has none).
+ * type 1 individual, 2 company) and a shop's page (shops and goods of CatalogApi, collects of GoodsApi).
  */
 final class ShopApi {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -111,28 +110,24 @@ final class ShopApi {
         return shop;
     }
 
+    /** The shop's goods on the shelf, of this type unless type is null. */
     private static List<JSONObject> goodsOf(State state, long shopId, String type) {
         List<JSONObject> goods = new ArrayList<>();
         for (JSONObject good : state.table("goods")) {
-            if (good.getLongValue("shopId") == shopId && (type == null || type.equals(good.getString("type")))) {
+            if (good.getLongValue("shopId") == shopId && good.getIntValue("onShelf") == 1 && (type == null || type.equals(good.getString("type")))) {
                 goods.add(good);
             }
         }
         return goods;
     }
 
-    /** DPXQ: shopId; the shop's page (DPInfoBean). A logged-in visit leaves a footprint of type 2. */
+    /** DPXQ: shopId; the shop's page (DPInfoBean). A logged-in visit leaves a footprint of type 2 (the latest only). */
     private static JSONObject look(State state, Map<String, String> q, JSONObject user) throws Exception {
         JSONObject shop = shop(state, q);
         long shopId = shop.getLongValue("id");
-        JSONObject page = state.row("shopPages", shopId);
         JSONObject reply = new JSONObject(true);
         for (String key : new String[]{"name", "logo", "phone", "address", "notice", "introduce", "businessType", "certificate"}) {
-            Object value = shop.get(key) != null || page == null ? shop.get(key) : page.get(key);
-            reply.put(key, value == null ? "" : String.valueOf(value));
-        }
-        if (reply.getString("businessType").isEmpty()) {
-            reply.put("businessType", "1");
+            reply.put(key, shop.getString(key) == null ? "" : shop.getString(key));
         }
         int fans = 0;
         boolean collected = false;
@@ -146,6 +141,8 @@ final class ShopApi {
         reply.put("fansNum", String.valueOf(fans));
         reply.put("isCollect", collected ? "1" : "0");
         if (user != null) {
+            state.table("footprints").removeIf(f -> f.getLongValue("userId") == user.getLongValue("userId")
+                    && f.getIntValue("type") == 2 && f.getLongValue("itemId") == shopId);
             JSONObject footprint = new JSONObject(true);
             footprint.put("id", state.nextId("footprints"));
             footprint.put("userId", user.getLongValue("userId"));

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
@@ -165,5 +167,36 @@ public class ShopTest extends AppTest {
         assertTrue(text(result, R.id.tv_content).contains("身份证照片不清晰"));
         click(result, R.id.btn_confirm);
         follow(result, GRKDActivity.class);
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void shopPageFromTheHomeTabShowsItsGoodsByCategoryAndItsIntroduction() throws Exception {
+        JSONObject me = newUser("shopVisitor1");
+        TabsActivity tabs = start(TabsActivity.class);
+        waitFor(() -> shows(tabs, "家居生活馆"));
+        clickText(tabs, "家居生活馆");
+        DPActivity shop = follow(tabs, DPActivity.class);
+        waitFor(() -> shows(shop, "纯棉四件套") && shows(shop, "不粘炒锅"));
+        assertEquals("共3件商品", text(shop, R.id.tv_sp_sum));
+        assertTrue(server.table("footprints").stream().anyMatch(f -> f.getLongValue("userId") == me.getLongValue("userId")
+                && f.getIntValue("type") == 2 && f.getLongValue("itemId") == 5));
+
+        click(shop, R.id.rl_good_new);
+        waitFor(() -> shows(shop, "家纺"));
+        clickText(shop, "家纺");
+        waitFor(() -> !shows(shop, "不粘炒锅"));
+        assertTrue(shows(shop, "纯棉四件套"));
+
+        click(shop, R.id.tv_name);
+        DPJSActivity about = follow(shop, DPJSActivity.class);
+        waitFor(() -> text(about, R.id.tv_dpjj).contains("源头工厂直供"));
+        click(about, R.id.ll_qyzz);
+        QYZZActivity licences = follow(about, QYZZActivity.class);
+        RecyclerView images = licences.findViewById(R.id.recyclerView);
+        waitFor(() -> images.getAdapter().getItemCount() == 1);
     }
 }
