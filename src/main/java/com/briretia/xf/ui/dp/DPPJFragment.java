@@ -188,7 +188,7 @@ public class DPPJFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PJLBBean item = (PJLBBean) adapter.getItem(position);
                 Map<String, Object> map = new HashMap<>();
-                map.put("id", "" + item.getGoodId());
+                map.put("id", "" + item.getItemId());
                 UiManager.switcher(mContext, map, GoodDetailActivity.class);
             }
         });

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -23,6 +24,9 @@ import com.briretia.xf.ui.account.sjrz.QKDActivity;
 import com.briretia.xf.ui.account.sjrz.QYKDActivity;
 import com.briretia.xf.ui.account.sjrz.TJJGActivity;
 import com.briretia.xf.ui.common.XYActivity;
+import com.briretia.xf.ui.good.activity.GoodDetailActivity;
+
+import java.util.Comparator;
 
 import org.junit.Test;
 
@@ -198,5 +202,37 @@ public class ShopTest extends AppTest {
         QYZZActivity licences = follow(about, QYZZActivity.class);
         RecyclerView images = licences.findViewById(R.id.recyclerView);
         waitFor(() -> images.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void followTheShopAndOpenAReviewedGoodsFromItsReviews() throws Exception {
+        JSONObject me = newUser("shopVisitor2");
+        TabsActivity tabs = start(TabsActivity.class);
+        waitFor(() -> shows(tabs, "衣尚服装厂"));
+        clickText(tabs, "衣尚服装厂");
+        Intent open = shadowOf(tabs).peekNextStartedActivity();
+        DPActivity shop = follow(tabs, DPActivity.class);
+        waitFor(() -> text(shop, R.id.tv_sc).equals("收藏"));
+        int fans = Integer.parseInt(text(shop, R.id.tv_fs_sum).replace("粉丝", ""));
+        click(shop, R.id.tv_sc);
+        waitFor(() -> text(shop, R.id.tv_sc).equals("已收藏"));
+        DPActivity again = start(DPActivity.class, open);
+        waitFor(() -> text(again, R.id.tv_sc).equals("已收藏"));
+        assertEquals((fans + 1) + "粉丝", text(again, R.id.tv_fs_sum));
+        click(again, R.id.tv_sc);
+        waitFor(() -> text(again, R.id.tv_sc).equals("收藏"));
+        assertFalse(server.table("collects").stream().anyMatch(c -> c.getLongValue("userId") == me.getLongValue("userId")));
+
+        JSONObject newest = server.table("comments").stream().filter(c -> c.getLongValue("shopId") == 1)
+                .max(Comparator.comparing(c -> c.getString("createTime"))).get();
+        clickText(again, "用户评价");
+        waitFor(() -> shows(again, newest.getString("content")));
+        clickText(again, newest.getString("content"));
+        Intent goods = shadowOf(again).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(newest.getString("itemId"), goods.getStringExtra("id"));
+
+        start(DPActivity.class, open.putExtra("id", "999"));
+        waitForToast("店铺不存在");
     }
 }

@@ -1,10 +1,10 @@
 package com.briretia.xf.ui.account.bean;
 
 /**
- * A shop review with its three star ratings (PJ_LIST); goodId is the goods it reviews.
+ * A shop review with its three star ratings (PJ_LIST); itemId is the goods it reviews.
  */
 public class PJLBBean {
-    private long goodId;
+    private long itemId;
     private String userHeader;
     private String userName;
     private String createTime;
@@ -13,12 +13,12 @@ public class PJLBBean {
     private int sellerStar;
     private int logisticsStar;
 
-    public long getGoodId() {
-        return goodId;
+    public long getItemId() {
+        return itemId;
     }
 
-    public void setGoodId(long goodId) {
-        this.goodId = goodId;
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
     }
 
     public String getUserHeader() {
