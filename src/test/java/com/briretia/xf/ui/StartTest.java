@@ -70,7 +70,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void eachTabOpensAndTheMessageAndCartTabsAskForALogin() {
+    public void eachTabOpensAndTheMessageAndCartTabsAskForALogin() throws Exception {
         TabsActivity tabs = start(TabsActivity.class);
         int[] tabIds = {R.id.ll_one, R.id.ll_two, R.id.ll_three, R.id.ll_four, R.id.ll_five};
         Class<?>[] fragments = {HomeFragment.class, CateFragment.class, StrategyFragment.class, ShopCartFragment.class, AccountFragment.class};
@@ -83,7 +83,11 @@ public class StartTest extends AppTest {
                 assertTrue(fragments[i].getSimpleName(), showing(tabs, fragments[i]));
             }
         }
-        PreferencesManager.getInstance().putString("token", "logged-in");
+        // The cart tab's requests, sent while logged out, are answered "please log in" and open the login screen too.
+        while (shadowOf(tabs).getNextStartedActivity() != null) {
+            idle();
+        }
+        newUser("tabs01");
         for (int i : new int[]{2, 3}) {
             click(tabs, tabIds[i]);
             assertNull(shadowOf(tabs).getNextStartedActivity());
