@@ -266,6 +266,12 @@ public class CatalogTest extends AppTest {
         assertEquals("12", detail.getStringExtra("id"));
         assertEquals("2", detail.getStringExtra("type"));
 
+        for (int scope : new int[]{2, 4}) {
+            SearchActivity articles = search(scope, null, null);
+            type(articles, R.id.et_screen_search, "课");
+            click(articles, R.id.btn_search);
+            assertEquals(scope, started(articles, SearchResultActivityLB.class).getIntExtra("jumpType", 0));
+        }
         SearchActivity shop = search(5, "shopId", "3");
         type(shop, R.id.et_screen_search, "牛肉");
         click(shop, R.id.btn_search);
