@@ -26,6 +26,8 @@ import com.briretia.xf.ui.common.search.SearchActivity;
 import com.briretia.xf.ui.dp.DPActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.GoodListActivityFL;
+import com.briretia.xf.ui.good.bean.GoodBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.xf.login.activity.LoginActivity;
 import com.melladex.base.widget.refresh.ReclyViewRefresh;
 import com.youth.banner.Banner;
@@ -311,5 +313,41 @@ public class CatalogTest extends AppTest {
         waitFor(() -> texts(offers, R.id.view_pager).contains("特惠纯棉毛巾"));
         click(offers, R.id.fl_ss);
         assertEquals(3, started(offers, SearchActivity.class).getIntExtra("jumpType", 0));
+    }
+    /** The titles of the goods the lists under the view hold, in their order. */
+    static List<String> goodsIn(View view) {
+        List<String> titles = new ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
+                if (item instanceof GoodBean) {
+                    titles.add(((GoodBean) item).getTitle());
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            titles.addAll(goodsIn(((ViewGroup) view).getChildAt(i)));
+        }
+        return titles;
+    }
+
+    static List<String> shopGoods(Activity shop) {
+        return goodsIn(shop.getWindow().getDecorView());
+    }
+
+    @Test
+    public void goodsListsSortByPriceAndSalesBothWays() throws Exception {
+        TabsActivity tabs = start(TabsActivity.class);
+        waitFor(() -> texts(tabs, R.id.recly_view_shop).contains("家居生活馆"));
+        clickRow(tabs, R.id.recly_view_shop, "家居生活馆");
+        DPActivity shop = follow(tabs, DPActivity.class);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("不粘炒锅", "纯棉四件套", "陶瓷餐具套装")));
+        click(shop, R.id.rl_good_price);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("陶瓷餐具套装", "不粘炒锅", "纯棉四件套")));
+        click(shop, R.id.rl_good_price);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("纯棉四件套", "不粘炒锅", "陶瓷餐具套装")));
+        click(shop, R.id.rl_good_sale);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("纯棉四件套", "陶瓷餐具套装", "不粘炒锅")));
+        click(shop, R.id.rl_good_sale);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("不粘炒锅", "陶瓷餐具套装", "纯棉四件套")));
     }
 }
