@@ -44,14 +44,14 @@ final class CatalogApi {
             }
             return BackendServer.successPage("操作成功", shops, q);
         });
-        server.route(APP + "good/list/json", false, (q, user) -> goodList(state, q));
+        server.route(APP + "good/list/json", false, (q, user) -> goodList(state, q, user));
     }
 
     /**
      * GOOD_LIST: goods on shelf filtered by every parameter sent (see contracts), sorted by orderType
-     * or the shop page's sortType, one page of them.
+     * or the shop page's sortType, one page of them; isCart and cartsNum tell the logged-in user's cart.
      */
-    private static JSONObject goodList(State state, Map<String, String> q) throws Exception {
+    private static JSONObject goodList(State state, Map<String, String> q, JSONObject user) throws Exception {
         JSONObject related = null;
         if (!empty(q.get("id"))) {
             related = state.row("goods", BackendServer.intParam(q, "id", 0));
@@ -62,12 +62,22 @@ final class CatalogApi {
         String text = !empty(q.get("title")) ? q.get("title") : !empty(q.get("keyword")) ? q.get("keyword") : q.get("kerword");
         List<JSONObject> goods = new ArrayList<>();
         for (JSONObject good : rows(state.table("goods"), q, null,
-                "type", "isTop", "isHotRecommend", "firstCategoryId", "secondCategoryId", "shopId")) {
+                "type", "isTop", "isHotRecommend", "isRelatedRecommend", "firstCategoryId", "secondCategoryId", "shopId")) {
             if (good.getIntValue("onShelf") == 1 && contains(good.getString("title"), text) && (related == null
                     || good.getLongValue("id") != related.getLongValue("id")
                     && good.getString("type").equals(related.getString("type"))
                     && good.getLongValue("firstCategoryId") == related.getLongValue("firstCategoryId"))) {
-                goods.add(good);
+                int inCart = 0;
+                for (JSONObject line : state.table("cart")) {
+                    if (user != null && line.getLongValue("userId") == user.getLongValue("userId")
+                            && line.getLongValue("goodId") == good.getLongValue("id")) {
+                        inCart += line.getIntValue("num");
+                    }
+                }
+                JSONObject shown = (JSONObject) good.clone();
+                shown.put("isCart", inCart > 0 ? 1 : 0);
+                shown.put("cartsNum", inCart);
+                goods.add(shown);
             }
         }
         Comparator<JSONObject> sales = Comparator.comparingInt(g -> g.getIntValue("sold") + g.getIntValue("virtualSold"));

@@ -314,24 +314,26 @@ public class CatalogTest extends AppTest {
         click(offers, R.id.fl_ss);
         assertEquals(3, started(offers, SearchActivity.class).getIntExtra("jumpType", 0));
     }
-    /** The titles of the goods the lists under the view hold, in their order. */
-    static List<String> goodsIn(View view) {
-        List<String> titles = new ArrayList<>();
+    /** The goods the lists under the view hold, in their order. */
+    static List<GoodBean> goodsIn(View view) {
+        List<GoodBean> goods = new ArrayList<>();
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter) {
             for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
                 if (item instanceof GoodBean) {
-                    titles.add(((GoodBean) item).getTitle());
+                    goods.add((GoodBean) item);
                 }
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            titles.addAll(goodsIn(((ViewGroup) view).getChildAt(i)));
+            goods.addAll(goodsIn(((ViewGroup) view).getChildAt(i)));
         }
-        return titles;
+        return goods;
     }
 
     static List<String> shopGoods(Activity shop) {
-        return goodsIn(shop.getWindow().getDecorView());
+        List<String> titles = new ArrayList<>();
+        goodsIn(shop.getWindow().getDecorView()).forEach(g -> titles.add(g.getTitle()));
+        return titles;
     }
 
     @Test
