@@ -13,17 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.pay.wx.WeChatPayBean;
 import com.briretia.xf.pay.wx.WeiXinPayActivity;
 import com.briretia.xf.R;
 import com.briretia.xf.ui.ShopCartActivity;
+import com.briretia.xf.ui.account.cwgl.CZActivity;
 import com.briretia.xf.ui.common.IdentifyStatusActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.MakeOrderActivity;
 import com.briretia.xf.ui.good.address.AddressAddActivity;
 import com.briretia.xf.ui.good.address.AddressTest;
+import com.briretia.xf.ui.good.order.OrderGoodDetailActivity;
 import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.UserUtil;
 
@@ -51,19 +56,19 @@ public class MakeOrderTest extends AppTest {
     }
 
     /** Adds an address through the editor (the user then has a default one). */
-    static void addAddress() throws InterruptedException {
+    static void addAddress(String name) throws InterruptedException {
         AddressAddActivity add = start(AddressAddActivity.class);
-        AddressTest.fill(add, "收货人", "13912345678", "演示路1号");
+        AddressTest.fill(add, name, "13912345678", "演示路1号");
         click(add, R.id.btn_confirm);
         waitFor(add::isFinishing);
     }
 
     /** Takes a coupon for the logged-in user (its sheet's request, COUPON_GET). */
-    static void takeCoupon(int couponId) throws Exception {
+    static String takeCoupon(int couponId) throws Exception {
         URL url = new URL(server.baseUrl() + "/fansFactory/app/appusercoupon/update/json?cardId=" + couponId
                 + "&sessionId=" + UserUtil.getUserId() + "&token=" + PreferencesManager.getInstance().getString("token", ""));
         try (InputStream in = url.openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("success"));
+            return JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getString("message");
         }
     }
 
@@ -106,6 +111,9 @@ public class MakeOrderTest extends AppTest {
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         IdentifyStatusActivity result = follow(order, IdentifyStatusActivity.class);
         assertEquals("支付成功!", text(result, R.id.tv_status_one));
+        click(result, R.id.tv_confirm);
+        OrderGoodDetailActivity paid = follow(result, OrderGoodDetailActivity.class);
+        waitFor(() -> text(paid, R.id.tv_status).equals("待发货"));
         assertEquals(2, orders(user).get(0).getIntValue("status"));
         assertEquals(1, orders(user).get(0).getIntValue("payType"));
         assertEquals(301.0, server.user("a11buyer1").getDoubleValue("cashMoney"), 0.001);
@@ -115,8 +123,9 @@ public class MakeOrderTest extends AppTest {
     public void fromTheCartWithACouponPointsAndAnInvoiceOneOrderPerShop() throws Exception {
         JSONObject user = newUser("a11buyer2");
         user.put("credits", 500);
-        addAddress();
-        takeCoupon(1);
+        addAddress("收货人");
+        addAddress("第二人");
+        assertEquals("领取成功", takeCoupon(1));
         for (String goodId : new String[]{"10", "6"}) {
             GoodDetailActivity detail = openGood(goodId);
             tap(openSpecs(detail, R.id.tv_add_cart).getView().findViewById(R.id.good_stand_cart_btn));
@@ -128,7 +137,15 @@ public class MakeOrderTest extends AppTest {
         click(cart, R.id.pur_order_btn);
         MakeOrderActivity order = follow(cart, MakeOrderActivity.class);
         waitFor(() -> text(order, R.id.tv_total_money_bottom).equals("实付：￥344.00"));
+        assertEquals("鲜味食品厂", text(AddressTest.row(order, R.id.recly_view_shop, 1), R.id.tv_shop_name));
         assertEquals("收货人　13912345678", text(order, R.id.tv_addr_name_phone));
+        // The address sheet picks the other address.
+        click(order, R.id.ll_addr);
+        waitFor(() -> ((RecyclerView) order.findViewById(R.id.recly_view)).getAdapter().getItemCount() == 2);
+        AddressTest.row(order, R.id.recly_view, 1).performClick();
+        AddressTest.row(order, R.id.recly_view, 1);
+        click(order, R.id.btn_confirm);
+        assertEquals("第二人　13912345678", text(order, R.id.tv_addr_name_phone));
 
         click(order, R.id.ll_coupon);
         AddressTest.row(order, R.id.recly_view, 0).performClick();
@@ -148,6 +165,7 @@ public class MakeOrderTest extends AppTest {
         assertEquals(made.get(0).getString("unionCode"), made.get(1).getString("unionCode"));
         assertEquals(329.0, made.get(0).getDoubleValue("payMoney") + made.get(1).getDoubleValue("payMoney"), 0.001);
         assertEquals("a@b.cn", made.get(0).getJSONObject("invoice").getString("email"));
+        assertEquals("第二人", made.get(1).getJSONObject("orderAddressInfo").getString("name"));
         assertEquals(0, server.user("a11buyer2").getIntValue("credits"));
         assertTrue(server.table("cart").stream().noneMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")));
         assertTrue(server.table("userCoupons").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
@@ -164,7 +182,7 @@ public class MakeOrderTest extends AppTest {
         JSONObject user = newUser("a11buyer3");
         user.put("payPwd", "123456");
         user.put("cashMoney", 10);
-        addAddress();
+        addAddress("收货人");
         MakeOrderActivity order = buyNow("9");
         submit(order);
         click(order, R.id.ll_to_pay);
@@ -179,7 +197,7 @@ public class MakeOrderTest extends AppTest {
     @Test
     public void weChatAndAlipayAnswerUnpaid() throws Exception {
         JSONObject user = newUser("a11buyer4");
-        addAddress();
+        addAddress("收货人");
         MakeOrderActivity order = buyNow("9");
         submit(order);
         click(order, R.id.ll_wx);
@@ -196,5 +214,44 @@ public class MakeOrderTest extends AppTest {
         // Alipay's SDK answers without paying: the popup closes on "order submitted".
         assertEquals("订单提交成功！", text(follow(order, IdentifyStatusActivity.class), R.id.tv_status_one));
         assertEquals(1, orders(user).get(0).getIntValue("status"));
+    }
+
+    @Test
+    public void aRechargeIsPaidThroughWeChatOrAlipayOnlyWhichAnswerUnpaid() throws Exception {
+        JSONObject user = newUser("a11buyer5");
+        CZActivity recharge = start(CZActivity.class);
+        type(recharge, R.id.et_price, "50");
+        click(recharge, R.id.btn_confirm);
+        waitFor(() -> recharge.findViewById(R.id.ll_to_pay) != null);
+        click(recharge, R.id.ll_wx);
+        click(recharge, R.id.ll_to_pay);
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertTrue(follow(recharge, WeiXinPayActivity.class).isFinishing());
+        click(recharge, R.id.ll_zfb);
+        click(recharge, R.id.ll_to_pay);
+        waitFor(() -> recharge.findViewById(R.id.ll_to_pay) == null);
+        assertEquals(0, server.table("rechargeOrders").stream()
+                .filter(o -> o.getLongValue("userId") == user.getLongValue("userId")).findFirst().get().getIntValue("status"));
+        assertEquals(0.0, server.user("a11buyer5").getDoubleValue("cashMoney"), 0.001);
+    }
+
+    @Test
+    public void couponsAreTakenOnceBeforeTheyExpireAndAnOrderBelowTheLimitDropsIt() throws Exception {
+        newUser("a11buyer6");
+        assertEquals("领取成功", takeCoupon(1));
+        assertEquals("您已领取过该优惠券", takeCoupon(1));
+        assertEquals("优惠券已过期", takeCoupon(4));
+        MakeOrderActivity order = buyNow("13");
+        assertEquals("实付：￥29.00", text(order, R.id.tv_total_money_bottom));
+        click(order, R.id.ll_to_appoint);
+        assertEquals("请选择收货地址", lastToast());
+        click(order, R.id.ll_integral);
+        assertEquals("暂无可用积分", lastToast());
+        click(order, R.id.ll_coupon);
+        AddressTest.row(order, R.id.recly_view, 0).performClick();
+        idle();
+        waitForToast("未达到优惠券使用条件");
+        waitFor(() -> text(order, R.id.tv_coupon).equals("优惠券：1张可用"));
+        assertEquals("实付：￥29.00", text(order, R.id.tv_total_money_bottom));
     }
 }
