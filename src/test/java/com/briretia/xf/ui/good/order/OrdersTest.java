@@ -23,6 +23,7 @@ import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.base.BaseReclyListFragment;
 import com.briretia.xf.model.BaseBean;
+import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.xf.ui.good.order.bean.OrderBean;
 import com.melladex.base.adapter.PagerAdapter;
@@ -188,11 +189,20 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void payButtonOpensThePaymentWithTheOrdersAmount() throws Exception {
-        buyer("as12list", 1201);
+    public void payAnUnpaidOrderFromTheCashBalance() throws Exception {
+        buyer("as12pay", 1210);
+        server.user("as12pay").put("payPwd", "123456");
+        server.user("as12pay").put("cashMoney", 100);
+        logIn("as12pay", "pwas12pay");
         OrderListActivity list = openOrders("1", 1);
-        tap(row(page(list), 120101), R.id.tv_btn_pay);
-        assertEquals("59.90", text(list, R.id.tv_money));
+        tap(row(page(list), 121001), R.id.tv_btn_pay);
+        assertEquals("59.00", text(list, R.id.tv_money));
+        click(list, R.id.ll_to_pay);
+        ViewGroup password = list.findViewById(R.id.gridPasswordView);
+        ((TextView) password.getChildAt(0)).setText("123456");
+        waitFor(() -> order(121001).getIntValue("status") == 2);
+        assertEquals(41.0, server.user("as12pay").getDoubleValue("cashMoney"), 0.001);
+        waitFor(() -> page(list).getList().isEmpty());
     }
 
     @Test
@@ -284,6 +294,12 @@ public class OrdersTest extends AppTest {
         assertEquals(4, mine.get(0).getIntValue("sellerStar"));
         assertTrue(mine.get(0).getString("images").startsWith("http"));
         assertEquals("", mine.get(1).getString("images"));
+        long reviews = server.table("comments").stream()
+                .filter(c -> c.getLongValue("itemId") == 1 && !c.getString("images").isEmpty()).count();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class);
+        intent.putExtra("id", "1");
+        GoodDetailActivity good = start(GoodDetailActivity.class, intent);
+        waitFor(() -> ("商品评价(" + reviews + ")").equals(text(good, R.id.tv_commend_num)));
     }
 
     @Test

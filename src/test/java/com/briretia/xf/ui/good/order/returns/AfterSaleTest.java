@@ -71,9 +71,9 @@ public class AfterSaleTest extends AppTest {
         click(apply, R.id.ll_next);
         assertEquals("请选择退款原因", lastToast());
         chooseReason(apply, "商家缺货");
-        type(apply, R.id.et_return_money_true, "200");
+        type(apply, R.id.et_return_money_true, "300");
         click(apply, R.id.ll_next);
-        assertEquals("退款金额需大于0且不超过￥188.90", lastToast());
+        assertEquals("退款金额需大于0且不超过￥258.00", lastToast());
         type(apply, R.id.et_return_money_true, "100");
         type(apply, R.id.et_return_detail, "等不及了");
         click(apply, R.id.ll_next);
@@ -110,7 +110,7 @@ public class AfterSaleTest extends AppTest {
         waitFor(apply::isFinishing);
         OrderGoodReturnDetailActivity after = followFromApp(OrderGoodReturnDetailActivity.class);
         waitFor(() -> "退货退款".equals(text(after, R.id.tv_return_type)));
-        assertEquals("￥129.00", text(after, R.id.tv_return_money_true));
+        assertEquals("￥199.00", text(after, R.id.tv_return_money_true));
         assertEquals(1, ((RecyclerView) after.findViewById(R.id.recly_view_images)).getAdapter().getItemCount());
         assertEquals("0", line(120601, 0).getString("isReturn"));
         JSONObject record = afterSale(line(120601, 1).getLongValue("returnOrderId"));
