@@ -306,6 +306,8 @@ public class OrdersTest extends AppTest {
     public void staleScreensAndUnknownWaybillsAreRefused() throws Exception {
         buyer("as12stale", 1208);
         OrderListActivity list = openOrders("1", 0);
+        assertEquals("unpaid for more than 30 minutes: closed", 8, order(120802).getIntValue("status"));
+        assertTrue(statuses(list).contains(8));
         OrderGoodDetailActivity first = openDetail(list, 120801);
         OrderGoodDetailActivity second = openDetail(list, 120801);
         click(first, R.id.tv_btn_cancel);
