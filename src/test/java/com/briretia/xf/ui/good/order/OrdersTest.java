@@ -23,6 +23,7 @@ import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.base.BaseReclyListFragment;
 import com.briretia.xf.model.BaseBean;
+import com.briretia.xf.ui.account.set.FeedBackActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.xf.ui.good.order.bean.OrderBean;
@@ -226,6 +227,8 @@ public class OrdersTest extends AppTest {
         OrderListActivity list = openOrders("1", 0);
         tap(row(page(list), 120301), R.id.tv_btn_remind);
         waitForToast("提醒发货成功");
+        tap(row(page(list), 120301), R.id.tv_btn_kefu);
+        followFromApp(FeedBackActivity.class);
         tap(row(page(list), 120302), R.id.tv_btn_confirm_get);
         confirm(list);
         waitFor(() -> statuses(list).equals(Arrays.asList(4, 2)));

@@ -16,6 +16,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import com.briretia.xf.base.BaseReclyListActivity;
 import com.briretia.xf.ui.good.order.OrderGoodDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * After-sales: applying for a refund or a return, the after-sale list, its detail and the return waybill.
@@ -113,6 +116,16 @@ public class AfterSaleTest extends AppTest {
         assertEquals("￥199.00", text(after, R.id.tv_return_money_true));
         assertEquals(1, ((RecyclerView) after.findViewById(R.id.recly_view_images)).getAdapter().getItemCount());
         assertEquals("0", line(120601, 0).getString("isReturn"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderGoodDetailActivity.class);
+        intent.putExtra("id", "120601");
+        OrderGoodDetailActivity again = start(OrderGoodDetailActivity.class, intent);
+        RecyclerView lines = again.findViewById(R.id.recly_view_good);
+        waitFor(() -> lines.getAdapter().getItemCount() == 2 && again.findViewById(R.id.ll_addr) != null);
+        layOut(again);
+        assertEquals("待商家同意", ((TextView) lines.getChildAt(1).findViewById(R.id.tv_btn_status)).getText().toString());
+        tap(lines.getChildAt(1), R.id.tv_btn_status);
+        OrderGoodReturnDetailActivity byLine = followFromApp(OrderGoodReturnDetailActivity.class);
+        waitFor(() -> "等待商家同意".equals(text(byLine, R.id.tv_status)));
         JSONObject record = afterSale(line(120601, 1).getLongValue("returnOrderId"));
         assertEquals("已收到货", record.getString("goodStatus"));
         assertTrue(record.getString("images").startsWith("http"));
