@@ -295,7 +295,9 @@ final class AfterSaleApi {
         row.put("descr", q.get("descr") == null ? "" : q.get("descr"));
         row.put("images", q.get("images") == null ? "" : q.get("images"));
         row.put("refuseReason", "");
-        row.put("shop", order.get("shop"));
+        // The goods go back to the shop: its phone and address come from the shop's own row.
+        JSONObject shop = state.row("shops", order.getLongValue("shopId"));
+        row.put("shop", shop != null ? shop : order.get("shop"));
         row.put("logisticsCompany", "");
         row.put("logisticsCode", "");
         JSONArray goods = new JSONArray();

@@ -129,6 +129,7 @@ public class AfterSaleTest extends AppTest {
         JSONObject record = afterSale(line(120601, 1).getLongValue("returnOrderId"));
         assertEquals("已收到货", record.getString("goodStatus"));
         assertTrue(record.getString("images").startsWith("http"));
+        assertEquals("13800000001", record.getJSONObject("shop").getString("phone"));
     }
 
     @Test
@@ -155,6 +156,7 @@ public class AfterSaleTest extends AppTest {
         RecyclerView rows = openAfterSales();
         tap(row(rows, 120702), R.id.tv_btn_express_input);
         ReturnApplyInputExpressActivity input = followFromApp(ReturnApplyInputExpressActivity.class);
+        assertEquals("演示市工业园1号", text(input, R.id.tv_addr_detail));
         click(input, R.id.ll_next);
         assertEquals("请填写快递公司", lastToast());
         click(input, R.id.ll_express_company);
