@@ -16,6 +16,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import com.briretia.xf.base.BaseReclyListActivity;
 import com.briretia.xf.ui.good.order.OrderGoodDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * After-sales: applying for a refund or a return, the after-sale list, its detail and the return waybill.
@@ -71,9 +74,9 @@ public class AfterSaleTest extends AppTest {
         click(apply, R.id.ll_next);
         assertEquals("请选择退款原因", lastToast());
         chooseReason(apply, "商家缺货");
-        type(apply, R.id.et_return_money_true, "200");
+        type(apply, R.id.et_return_money_true, "300");
         click(apply, R.id.ll_next);
-        assertEquals("退款金额需大于0且不超过￥188.90", lastToast());
+        assertEquals("退款金额需大于0且不超过￥258.00", lastToast());
         type(apply, R.id.et_return_money_true, "100");
         type(apply, R.id.et_return_detail, "等不及了");
         click(apply, R.id.ll_next);
@@ -110,12 +113,23 @@ public class AfterSaleTest extends AppTest {
         waitFor(apply::isFinishing);
         OrderGoodReturnDetailActivity after = followFromApp(OrderGoodReturnDetailActivity.class);
         waitFor(() -> "退货退款".equals(text(after, R.id.tv_return_type)));
-        assertEquals("￥129.00", text(after, R.id.tv_return_money_true));
+        assertEquals("￥199.00", text(after, R.id.tv_return_money_true));
         assertEquals(1, ((RecyclerView) after.findViewById(R.id.recly_view_images)).getAdapter().getItemCount());
         assertEquals("0", line(120601, 0).getString("isReturn"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderGoodDetailActivity.class);
+        intent.putExtra("id", "120601");
+        OrderGoodDetailActivity again = start(OrderGoodDetailActivity.class, intent);
+        RecyclerView lines = again.findViewById(R.id.recly_view_good);
+        waitFor(() -> lines.getAdapter().getItemCount() == 2 && again.findViewById(R.id.ll_addr) != null);
+        layOut(again);
+        assertEquals("待商家同意", ((TextView) lines.getChildAt(1).findViewById(R.id.tv_btn_status)).getText().toString());
+        tap(lines.getChildAt(1), R.id.tv_btn_status);
+        OrderGoodReturnDetailActivity byLine = followFromApp(OrderGoodReturnDetailActivity.class);
+        waitFor(() -> "等待商家同意".equals(text(byLine, R.id.tv_status)));
         JSONObject record = afterSale(line(120601, 1).getLongValue("returnOrderId"));
         assertEquals("已收到货", record.getString("goodStatus"));
         assertTrue(record.getString("images").startsWith("http"));
+        assertEquals("13800000001", record.getJSONObject("shop").getString("phone"));
     }
 
     @Test
@@ -142,6 +156,7 @@ public class AfterSaleTest extends AppTest {
         RecyclerView rows = openAfterSales();
         tap(row(rows, 120702), R.id.tv_btn_express_input);
         ReturnApplyInputExpressActivity input = followFromApp(ReturnApplyInputExpressActivity.class);
+        assertEquals("演示市工业园1号", text(input, R.id.tv_addr_detail));
         click(input, R.id.ll_next);
         assertEquals("请填写快递公司", lastToast());
         click(input, R.id.ll_express_company);
