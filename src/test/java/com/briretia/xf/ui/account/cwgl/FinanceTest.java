@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.base.BaseReclyListActivity;
+import com.briretia.xf.ui.AccountFragment;
 import com.briretia.xf.ui.TabsActivity;
 import com.contrarywind.view.WheelView;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -141,8 +142,10 @@ public class FinanceTest extends AppTest {
     private static CWGLActivity finance(String nameShown) throws Exception {
         TabsActivity tabs = start(TabsActivity.class);
         click(tabs, R.id.ll_five);
-        waitForText(tabs, R.id.tv_name, nameShown);
-        row(tabs.findViewById(R.id.recly_view_finance), 0).performClick();
+        View mine = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        waitFor(() -> nameShown.equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
+        row(mine.findViewById(R.id.recly_view_finance), 0).performClick();
         idle();
         return follow(tabs, CWGLActivity.class);
     }
