@@ -30,6 +30,9 @@ final class FinanceApi {
     }
 
     static void register(BackendServer server, State state) {
+        // Goods orders of this area's test user (id 1301), in #11's shape, for the "mine" tab's badges.
+        state.table("orders").addAll(state.table("financeOrders"));
+        state.table("financeOrders").clear();
         String app = "/fansFactory/app/";
         server.route(app + "userInfo/userCount/json", true, (q, user) -> BackendServer.success("操作成功", counts(state, user)));
         server.route(app + "userInfo/myStatistics/json", true, (q, user) -> BackendServer.success("操作成功", statistics(state, user)));

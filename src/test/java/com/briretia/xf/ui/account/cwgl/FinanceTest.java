@@ -130,7 +130,10 @@ public class FinanceTest extends AppTest {
     }
 
     private static JSONObject user(String account, double cash, double bonus, double voucher) throws Exception {
-        JSONObject u = newUser(account);
+        return funds(newUser(account), cash, bonus, voucher);
+    }
+
+    private static JSONObject funds(JSONObject u, double cash, double bonus, double voucher) {
         u.put("cashMoney", cash);
         u.put("bonusMoney", bonus);
         u.put("consumerCouponMoney", voucher);
@@ -138,11 +141,13 @@ public class FinanceTest extends AppTest {
         return u;
     }
 
+    private static View mineTab;
+
     /** The "mine" tab, then its finance entry, as a user goes. */
     private static CWGLActivity finance(String nameShown) throws Exception {
         TabsActivity tabs = start(TabsActivity.class);
         click(tabs, R.id.ll_five);
-        View mine = tabs.getSupportFragmentManager().getFragments().stream()
+        View mine = mineTab = tabs.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
         waitFor(() -> nameShown.equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
         row(mine.findViewById(R.id.recly_view_finance), 0).performClick();
@@ -164,9 +169,17 @@ public class FinanceTest extends AppTest {
     // ---- one test a job ----
 
     @Test
-    public void mineTabShowsTheUserAndOpensTheBalances() throws Exception {
-        user("finmine", 12.5, 30, 20);
+    public void mineTabShowsTheUserAndOrderBadgesAndOpensTheBalances() throws Exception {
+        server.addUser("finmine", "15500001301", "pwfinmine");
+        server.user("finmine").put("userId", 1301L);
+        logIn("finmine", "pwfinmine");
+        funds(server.user("finmine"), 12.5, 30, 20);
         CWGLActivity cwgl = finance("finmine");
+        RecyclerView orders = mineTab.findViewById(R.id.recly_view_order);
+        waitFor(() -> row(orders, 2).findViewById(R.id.tv_number).isShown());
+        assertEquals(List.of("1", "0", "2", "0"), java.util.stream.IntStream.range(0, 4).mapToObj(i -> row(orders, i))
+                .map(v -> v.findViewById(R.id.tv_number).isShown() ? ((TextView) v.findViewById(R.id.tv_number)).getText().toString() : "0")
+                .collect(Collectors.toList()));
         waitForText(cwgl, R.id.tv_xjye, "12.50");
         assertEquals("30.00", text(cwgl, R.id.tv_jjye));
         assertEquals("20.00", text(cwgl, R.id.tv_xfqye));
