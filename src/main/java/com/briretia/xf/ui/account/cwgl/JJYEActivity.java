@@ -13,6 +13,7 @@ import com.briretia.xf.R;
 import com.briretia.xf.api.UserApi;
 import com.briretia.xf.base.BaseActivity;
 import com.briretia.xf.model.NewsResponse;
+import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.Urls;
 import com.briretia.xf.utils.UserUtil;
 
@@ -44,7 +45,8 @@ public class JJYEActivity extends BaseActivity {
                 switch (msg.arg1) {
                     case 1010:
                         hideProgress();
-                        // The balance is read through UserUtil, not from res.
+                        // Stored first, so the balance read back through UserUtil is this reply's.
+                        PreferencesManager.getInstance().setUserInfo((String) res.getData());
                         tvPrice.setText(UserUtil.getJsonString("bonusMoney"));
                         break;
                     default:

@@ -18,6 +18,7 @@ import com.briretia.xf.R;
 import com.briretia.xf.api.UserApi;
 import com.briretia.xf.base.BaseActivity;
 import com.briretia.xf.model.NewsResponse;
+import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.Urls;
 import com.briretia.xf.utils.UserUtil;
 
@@ -120,6 +121,7 @@ public class XFQYEActivity extends BaseActivity {
                 switch (msg.arg1) {
                     case 1010:
                         hideProgress();
+                        PreferencesManager.getInstance().setUserInfo(result.getData());
                         tvPrice.setText(UserUtil.getJsonString("consumerCouponMoney"));
                         tvDFhq.setText(UserUtil.getJsonString("addConsumeMoney"));
                         if (!StringUtil.isNullOrEmpty(UserUtil.getJsonString("winExclusivenessNum"))) {

@@ -16,6 +16,7 @@ import com.briretia.xf.api.UserApi;
 import com.briretia.xf.base.BaseActivity;
 import com.briretia.xf.model.NewsResponse;
 import com.briretia.xf.ui.common.picture.choosePop.ChooseListPop;
+import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.Urls;
 import com.briretia.xf.utils.UserUtil;
 
@@ -103,8 +104,8 @@ public class XJYEActivity extends BaseActivity {
                 switch (msg.arg1) {
                     case 1010:
                         hideProgress();
-                        // The text shown is the "cashMoney" value from UserUtil, not anything read
-                        // from entityResp.
+                        // Stored first, so the "cashMoney" read back through UserUtil is this reply's.
+                        PreferencesManager.getInstance().setUserInfo((String) entityResp.getData());
                         tvPrice.setText(UserUtil.getJsonString("cashMoney"));
                         break;
 

@@ -183,8 +183,9 @@ public class FinanceTest extends AppTest {
         waitForText(cwgl, R.id.tv_xjye, "12.50");
         assertEquals("30.00", text(cwgl, R.id.tv_jjye));
         assertEquals("20.00", text(cwgl, R.id.tv_xfqye));
+        server.user("finmine").put("cashMoney", 15.0);
         click(cwgl, R.id.ll_xjye);
-        assertEquals("12.5", text(follow(cwgl, XJYEActivity.class), R.id.tv_price));
+        waitForText(follow(cwgl, XJYEActivity.class), R.id.tv_price, "15.0");
         click(cwgl, R.id.ll_jjye);
         assertEquals("30.0", text(follow(cwgl, JJYEActivity.class), R.id.tv_price));
         click(cwgl, R.id.ll_xfqye);
