@@ -418,6 +418,11 @@ public class FinanceTest extends AppTest {
         waitForText(unbound, R.id.tv_gh, "去绑定");
         click(unbound, R.id.btn_confirm);
         assertEquals("请先绑定支付宝", lastToast());
+        TXActivity weChat = start(TXActivity.class, new Intent().putExtra("type", 2));
+        waitForText(weChat, R.id.tv_gh, "去绑定");
+        click(weChat, R.id.tv_gh);
+        assertEquals("去绑定", text(weChat, R.id.tv_gh));
+        assertEquals("", u.getString("openId"));
         u.put("openId", "wx-openid");
         TXActivity tx = start(TXActivity.class, new Intent().putExtra("type", 2));
         waitForText(tx, R.id.tv_ye, "可提现余额：￥50.0");
