@@ -44,7 +44,7 @@ final class FinanceApi {
         server.route(app + "userInfo/giveMoney/json", true, (q, user) -> giveMoney(state, user, q));
         server.route(app + "userInfo/publicInfo/json", true, (q, user) -> publicInfo(user, q));
         server.route(app + "bank/list/json", false, (q, user) -> BackendServer.successPage("操作成功", state.table("banks"), q));
-        server.route(app + "appUserBank/myBank/json", true, (q, user) -> BackendServer.success("操作成功", cards(state, user)));
+        server.route(app + "appUserBank/myBank/json", true, (q, user) -> BackendServer.successPage("操作成功", cards(state, user), q));
         server.route(app + "appUserBank/bindingBank/json", true, (q, user) -> bindCard(state, user, q));
         server.route(app + "appUserBank/untieBank/json", true, (q, user) -> unbindCard(state, user, q));
     }
@@ -75,12 +75,12 @@ final class FinanceApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** USERINFO_COUNT: the badges of the "mine" tab, from the orders (status 1 to 4) and the cart. */
+    /** USERINFO_COUNT: the badges of the "mine" tab, from the plain goods orders (status 1 to 4) and the cart. */
     private static JSONObject counts(State state, JSONObject user) {
         int[] byStatus = new int[5];
         for (JSONObject order : mine(state, "orders", user)) {
             int status = order.getIntValue("status");
-            if (status >= 1 && status <= 4) {
+            if (status >= 1 && status <= 4 && !"2".equals(order.getString("type"))) {
                 byStatus[status]++;
             }
         }
@@ -353,7 +353,7 @@ final class FinanceApi {
         return number;
     }
 
-    /** BANK_MY: the user's cards (BankBean), oldest first. */
+    /** BANK_MY: the user's cards (BankBean), oldest first, paged. */
     private static List<JSONObject> cards(State state, JSONObject user) {
         return mine(state, "userBanks", user);
     }
