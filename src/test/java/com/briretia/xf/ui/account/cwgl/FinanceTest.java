@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.base.BaseReclyListActivity;
+import com.briretia.xf.ui.AccountFragment;
 import com.briretia.xf.ui.TabsActivity;
 import com.contrarywind.view.WheelView;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -129,7 +130,10 @@ public class FinanceTest extends AppTest {
     }
 
     private static JSONObject user(String account, double cash, double bonus, double voucher) throws Exception {
-        JSONObject u = newUser(account);
+        return funds(newUser(account), cash, bonus, voucher);
+    }
+
+    private static JSONObject funds(JSONObject u, double cash, double bonus, double voucher) {
         u.put("cashMoney", cash);
         u.put("bonusMoney", bonus);
         u.put("consumerCouponMoney", voucher);
@@ -137,12 +141,16 @@ public class FinanceTest extends AppTest {
         return u;
     }
 
+    private static View mineTab;
+
     /** The "mine" tab, then its finance entry, as a user goes. */
     private static CWGLActivity finance(String nameShown) throws Exception {
         TabsActivity tabs = start(TabsActivity.class);
         click(tabs, R.id.ll_five);
-        waitForText(tabs, R.id.tv_name, nameShown);
-        row(tabs.findViewById(R.id.recly_view_finance), 0).performClick();
+        View mine = mineTab = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        waitFor(() -> nameShown.equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
+        row(mine.findViewById(R.id.recly_view_finance), 0).performClick();
         idle();
         return follow(tabs, CWGLActivity.class);
     }
@@ -161,14 +169,23 @@ public class FinanceTest extends AppTest {
     // ---- one test a job ----
 
     @Test
-    public void mineTabShowsTheUserAndOpensTheBalances() throws Exception {
-        user("finmine", 12.5, 30, 20);
+    public void mineTabShowsTheUserAndOrderBadgesAndOpensTheBalances() throws Exception {
+        server.addUser("finmine", "15500001301", "pwfinmine");
+        server.user("finmine").put("userId", 1301L);
+        logIn("finmine", "pwfinmine");
+        funds(server.user("finmine"), 12.5, 30, 20);
         CWGLActivity cwgl = finance("finmine");
+        RecyclerView orders = mineTab.findViewById(R.id.recly_view_order);
+        waitFor(() -> row(orders, 2).findViewById(R.id.tv_number).isShown());
+        assertEquals(List.of("1", "0", "2", "0"), java.util.stream.IntStream.range(0, 4).mapToObj(i -> row(orders, i))
+                .map(v -> v.findViewById(R.id.tv_number).isShown() ? ((TextView) v.findViewById(R.id.tv_number)).getText().toString() : "0")
+                .collect(Collectors.toList()));
         waitForText(cwgl, R.id.tv_xjye, "12.50");
         assertEquals("30.00", text(cwgl, R.id.tv_jjye));
         assertEquals("20.00", text(cwgl, R.id.tv_xfqye));
+        server.user("finmine").put("cashMoney", 15.0);
         click(cwgl, R.id.ll_xjye);
-        assertEquals("12.5", text(follow(cwgl, XJYEActivity.class), R.id.tv_price));
+        waitForText(follow(cwgl, XJYEActivity.class), R.id.tv_price, "15.0");
         click(cwgl, R.id.ll_jjye);
         assertEquals("30.0", text(follow(cwgl, JJYEActivity.class), R.id.tv_price));
         click(cwgl, R.id.ll_xfqye);
@@ -401,6 +418,11 @@ public class FinanceTest extends AppTest {
         waitForText(unbound, R.id.tv_gh, "去绑定");
         click(unbound, R.id.btn_confirm);
         assertEquals("请先绑定支付宝", lastToast());
+        TXActivity weChat = start(TXActivity.class, new Intent().putExtra("type", 2));
+        waitForText(weChat, R.id.tv_gh, "去绑定");
+        click(weChat, R.id.tv_gh);
+        assertEquals("去绑定", text(weChat, R.id.tv_gh));
+        assertEquals("", u.getString("openId"));
         u.put("openId", "wx-openid");
         TXActivity tx = start(TXActivity.class, new Intent().putExtra("type", 2));
         waitForText(tx, R.id.tv_ye, "可提现余额：￥50.0");
