@@ -19,7 +19,7 @@ import static backend.BackendServer.successPage;
  * places on offer; number is the count enrolled and paid); meetOrders (HYDDLBBean fields, plus
  * userId and meetId; status 1 to pay, 2 enrolled, 3 ended (read as such once the meeting's endTime
  * has passed), 4 cancelled). Reads collects and footprints ({userId, type, itemId, createTime}; type
- * 1 goods, 2 shop, 3 special-offer goods, 4 meeting) and users' inviterId (who invited them).
+ * 1 goods, 2 shop, 3 special-offer goods, 4 meeting) and users' inviteId (who invited them).
  */
 final class MemberApi {
     private static final String APP = "/fansFactory/app/";
@@ -77,7 +77,10 @@ final class MemberApi {
         return false;
     }
 
+    /** A footprint of the user on this item, replacing the older one. */
     void addFootprint(JSONObject user, int type, long itemId) {
+        state.table("footprints").removeIf(f -> f.getLongValue("userId") == user.getLongValue("userId")
+                && f.getIntValue("type") == type && f.getLongValue("itemId") == itemId);
         JSONObject f = new JSONObject(true);
         f.put("id", state.nextId("footprints"));
         f.put("userId", user.getLongValue("userId"));
@@ -250,7 +253,7 @@ final class MemberApi {
         List<JSONObject> fans = new ArrayList<>();
         for (JSONObject u : state.users()) {
             for (JSONObject inviter : of) {
-                if (u.getLongValue("inviterId") == inviter.getLongValue("userId")) {
+                if (u.getLongValue("inviteId") == inviter.getLongValue("userId")) {
                     JSONObject fan = new JSONObject(true);
                     fan.put("userId", u.getLongValue("userId"));
                     fan.put("header", u.getString("header"));
@@ -311,7 +314,7 @@ final class MemberApi {
         int invited = 0;
         for (JSONObject u : state.users()) {
             String since = u.getString("createTime");
-            if (u.getLongValue("inviterId") == user.getLongValue("userId") && (since == null || since.startsWith(year))) {
+            if (u.getLongValue("inviteId") == user.getLongValue("userId") && (since == null || since.startsWith(year))) {
                 invited++;
             }
         }
@@ -406,7 +409,7 @@ final class MemberApi {
         return successPage("操作成功", rows, q);
     }
 
-    /** RECHARGE_GET: packetId draws that packet, none draws them all; the money goes to cashMoney. */
+    /** RECHARGE_GET: packetId draws that packet, none draws them all; the money goes to the cash balance (a movement of type 1, as the app names drawing "recharge"). */
     private JSONObject drawPackets(Map<String, String> q, JSONObject user) throws Exception {
         String packetId = q.get("packetId");
         int drawn = 0;
@@ -414,7 +417,7 @@ final class MemberApi {
             if (p.getLongValue("userId") == user.getLongValue("userId") && "3".equals(p.getString("status"))
                     && (packetId == null || packetId.equals(p.getString("id")))) {
                 p.put("status", "4");
-                user.put("cashMoney", user.getBigDecimal("cashMoney").add(p.getBigDecimal("money")));
+                FinanceApi.move(state, user, 1, 4, 1, p.getBigDecimal("money"), "红包：" + p.getString("descr"));
                 drawn++;
             }
         }

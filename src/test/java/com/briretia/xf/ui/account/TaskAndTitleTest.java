@@ -22,7 +22,7 @@ public class TaskAndTitleTest extends MemberAppTest {
         JSONObject user = newUser("tasker1");
         for (int i = 0; i < 10; i++) {
             server.addUser("taskfan" + i, "1770000010" + i, "pw");
-            server.user("taskfan" + i).put("inviterId", user.getLongValue("userId"));
+            server.user("taskfan" + i).put("inviteId", user.getLongValue("userId"));
         }
         RWActivity tasks = start(RWActivity.class);
         waitFor(() -> "10/10".equals(text(tasks, R.id.tv_zcbl)));

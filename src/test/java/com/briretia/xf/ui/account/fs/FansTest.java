@@ -18,7 +18,7 @@ public class FansTest extends MemberAppTest {
     private static JSONObject invited(String account, String phone, JSONObject inviter) {
         server.addUser(account, phone, "pw");
         JSONObject fan = server.user(account);
-        fan.put("inviterId", inviter.getLongValue("userId"));
+        fan.put("inviteId", inviter.getLongValue("userId"));
         return fan;
     }
 

@@ -23,7 +23,7 @@ public class MeetingTest extends MemberAppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYXQActivity.class);
         intent.putExtra("id", id);
         HYXQActivity detail = start(HYXQActivity.class, intent);
-        waitFor(() -> !text(detail, R.id.tv_title).isEmpty());
+        waitFor(() -> !text(detail, R.id.tv_sold).isEmpty());
         return detail;
     }
 

@@ -26,7 +26,7 @@ public class RedPacketTest extends MemberAppTest {
         JSONObject user = newUser("redder1");
         for (int i = 0; i < 10; i++) {
             server.addUser("redfan" + i, "1770000030" + i, "pw");
-            server.user("redfan" + i).put("inviterId", user.getLongValue("userId"));
+            server.user("redfan" + i).put("inviteId", user.getLongValue("userId"));
         }
         RedActivity red = start(RedActivity.class);
         waitFor(() -> rows(red) == 1);
