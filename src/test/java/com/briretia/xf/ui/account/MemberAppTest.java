@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
+import com.briretia.xf.utils.PreferencesManager;
+import com.briretia.xf.utils.UserUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +74,14 @@ public abstract class MemberAppTest extends AppTest {
             }
         }
         return rows;
+    }
+
+    /** Calls an endpoint of the server as the logged-in user (for setup through another area's endpoint). */
+    protected static JSONObject call(String path) throws Exception {
+        java.net.URL url = new java.net.URL(server.baseUrl() + "/fansFactory/app/" + path + (path.contains("?") ? "&" : "?")
+                + "sessionId=" + UserUtil.getUserId() + "&token=" + PreferencesManager.getInstance().getString("token", ""));
+        try (java.io.InputStream in = url.openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
+        }
     }
 }

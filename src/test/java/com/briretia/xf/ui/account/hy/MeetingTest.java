@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,5 +90,29 @@ public class MeetingTest extends MemberAppTest {
         waitForToast("会议已结束");
         assertFalse(late.isFinishing());
         assertEquals(0, rowsOf("meetOrders", user).size());
+    }
+
+    @Test
+    public void payForAnEnrolmentFromTheCashBalance() throws Exception {
+        JSONObject user = newUser("meeter3");
+        server.user("meeter3").put("payPwd", "123456");
+        server.user("meeter3").put("cashMoney", 100);
+        HYXQActivity detail = openMeeting("4");
+        click(detail, R.id.tv_bm);
+        LJBMActivity enrol = follow(detail, LJBMActivity.class);
+        click(enrol, R.id.tv_tj);
+        waitFor(() -> enrol.findViewById(R.id.tv_xj) != null && text(enrol, R.id.tv_xj).contains("100"));
+        assertEquals("30.00", text(enrol, R.id.tv_money));
+        click(enrol, R.id.ll_to_pay);
+        ((TextView) ((ViewGroup) enrol.findViewById(R.id.gridPasswordView)).getChildAt(0)).setText("123456");
+        waitFor(enrol::isFinishing);
+        assertEquals(2, follow(enrol, IdentifyStatusActivity.class).getIntent().getIntExtra("jumpType", 0));
+        assertEquals("2", rowsOf("meetOrders", user).get(0).getString("status"));
+        assertEquals(70.0, server.user("meeter3").getDoubleValue("cashMoney"), 0.001);
+
+        HYDDActivity enrolments = start(HYDDActivity.class);
+        RecyclerView rows = waitForRows(enrolments, 1);
+        assertEquals("报名成功", text(row(rows, 0), R.id.tv_status));
+        assertEquals("已有1人报名", text(openMeeting("4"), R.id.tv_sold));
     }
 }
