@@ -13,7 +13,7 @@ import org.junit.Test;
 public class VipTest extends MemberAppTest {
 
     @Test
-    public void joinMakesAnOrderForThePlanToPay() throws Exception {
+    public void joinMakesAnOrderThatAlipayLeavesUnpaid() throws Exception {
         JSONObject user = newUser("vipjoin1");
         VipDetailActivity vip = start(VipDetailActivity.class);
         waitFor(() -> "/年".equals(text(vip, R.id.tv_price_unit)));
@@ -25,6 +25,11 @@ public class VipTest extends MemberAppTest {
         List<JSONObject> orders = rowsOf("svipOrders", user);
         assertEquals(1, orders.size());
         assertEquals(1, orders.get(0).getIntValue("status"));
+
+        click(vip, R.id.ll_to_pay);
+        waitFor(vip::isFinishing);
+        assertEquals(1, rowsOf("svipOrders", user).get(0).getIntValue("status"));
+        assertEquals(0, server.user("vipjoin1").getIntValue("role"));
     }
 
     @Test
