@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
@@ -21,6 +24,9 @@ import com.briretia.xf.ui.account.sjrz.QKDActivity;
 import com.briretia.xf.ui.account.sjrz.QYKDActivity;
 import com.briretia.xf.ui.account.sjrz.TJJGActivity;
 import com.briretia.xf.ui.common.XYActivity;
+import com.briretia.xf.ui.good.activity.GoodDetailActivity;
+
+import java.util.Comparator;
 
 import org.junit.Test;
 
@@ -165,5 +171,68 @@ public class ShopTest extends AppTest {
         assertTrue(text(result, R.id.tv_content).contains("身份证照片不清晰"));
         click(result, R.id.btn_confirm);
         follow(result, GRKDActivity.class);
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void shopPageFromTheHomeTabShowsItsGoodsByCategoryAndItsIntroduction() throws Exception {
+        JSONObject me = newUser("shopVisitor1");
+        TabsActivity tabs = start(TabsActivity.class);
+        waitFor(() -> shows(tabs, "家居生活馆"));
+        clickText(tabs, "家居生活馆");
+        DPActivity shop = follow(tabs, DPActivity.class);
+        waitFor(() -> shows(shop, "纯棉四件套") && shows(shop, "不粘炒锅"));
+        assertEquals("共3件商品", text(shop, R.id.tv_sp_sum));
+        assertTrue(server.table("footprints").stream().anyMatch(f -> f.getLongValue("userId") == me.getLongValue("userId")
+                && f.getIntValue("type") == 2 && f.getLongValue("itemId") == 5));
+
+        click(shop, R.id.rl_good_new);
+        waitFor(() -> shows(shop, "家纺"));
+        clickText(shop, "家纺");
+        waitFor(() -> !shows(shop, "不粘炒锅"));
+        assertTrue(shows(shop, "纯棉四件套"));
+
+        click(shop, R.id.tv_name);
+        DPJSActivity about = follow(shop, DPJSActivity.class);
+        waitFor(() -> text(about, R.id.tv_dpjj).contains("源头工厂直供"));
+        click(about, R.id.ll_qyzz);
+        QYZZActivity licences = follow(about, QYZZActivity.class);
+        RecyclerView images = licences.findViewById(R.id.recyclerView);
+        waitFor(() -> images.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void followTheShopAndOpenAReviewedGoodsFromItsReviews() throws Exception {
+        JSONObject me = newUser("shopVisitor2");
+        TabsActivity tabs = start(TabsActivity.class);
+        waitFor(() -> shows(tabs, "衣尚服装厂"));
+        clickText(tabs, "衣尚服装厂");
+        Intent open = shadowOf(tabs).peekNextStartedActivity();
+        DPActivity shop = follow(tabs, DPActivity.class);
+        waitFor(() -> text(shop, R.id.tv_sc).equals("收藏"));
+        int fans = Integer.parseInt(text(shop, R.id.tv_fs_sum).replace("粉丝", ""));
+        click(shop, R.id.tv_sc);
+        waitFor(() -> text(shop, R.id.tv_sc).equals("已收藏"));
+        DPActivity again = start(DPActivity.class, open);
+        waitFor(() -> text(again, R.id.tv_sc).equals("已收藏"));
+        assertEquals((fans + 1) + "粉丝", text(again, R.id.tv_fs_sum));
+        click(again, R.id.tv_sc);
+        waitFor(() -> text(again, R.id.tv_sc).equals("收藏"));
+        assertFalse(server.table("collects").stream().anyMatch(c -> c.getLongValue("userId") == me.getLongValue("userId")));
+
+        JSONObject newest = server.table("comments").stream().filter(c -> c.getLongValue("shopId") == 1)
+                .max(Comparator.comparing(c -> c.getString("createTime"))).get();
+        clickText(again, "用户评价");
+        waitFor(() -> shows(again, newest.getString("content")));
+        clickText(again, newest.getString("content"));
+        Intent goods = shadowOf(again).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(newest.getString("itemId"), goods.getStringExtra("id"));
+
+        start(DPActivity.class, open.putExtra("id", "999"));
+        waitForToast("店铺不存在");
     }
 }
