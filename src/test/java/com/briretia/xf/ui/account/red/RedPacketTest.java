@@ -2,14 +2,22 @@ package com.briretia.xf.ui.account.red;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.R;
 import com.briretia.xf.ui.account.MemberAppTest;
+import com.contrarywind.view.WheelView;
 import com.melladex.base.widget.refresh.ReclyViewRefresh;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RedPacketTest extends MemberAppTest {
 
@@ -45,5 +53,24 @@ public class RedPacketTest extends MemberAppTest {
         click(red, R.id.rb_3);
         waitFor(() -> rows(red) == 1);
         assertEquals(1, rowsOf("redPackets", user).size());
+
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        click(red, R.id.tv_time);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = picker.findViewById(R.id.timepicker);
+        pick((WheelView) wheels.getChildAt(0), last.get(Calendar.YEAR) + "年");
+        pick((WheelView) wheels.getChildAt(1), (last.get(Calendar.MONTH) + 1) + "月");
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(last.getTime()), text(red, R.id.tv_time));
+        waitFor(() -> rows(red) == 0);
+    }
+
+    private static void pick(WheelView wheel, String label) {
+        for (int i = 0; i < wheel.getItemsCount(); i++) {
+            if (wheel.getItem(i).equals(label)) {
+                wheel.setCurrentItem(i);
+            }
+        }
     }
 }
