@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.R;
 import com.briretia.xf.ui.SQJXActivity;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +34,25 @@ public class TaskAndTitleTest extends MemberAppTest {
         assertNull(tasks.getSupportFragmentManager().findFragmentByTag("yj"));
         click(tasks, R.id.fl_zc);
         assertNotNull(tasks.getSupportFragmentManager().findFragmentByTag("zc"));
+    }
+
+    @Test
+    public void consumeTaskIsDoneByAGoodsOrderPaidThisYear() throws Exception {
+        JSONObject user = newUser("consumer1");
+        server.user("consumer1").put("payPwd", "123456");
+        server.user("consumer1").put("cashMoney", 500);
+        call("appUserAddress/update/json?name=Li&phone=13912345678&address=A&detailAddress=B");
+        long addressId = rowsOf("addresses", user).get(0).getLongValue("id");
+        long spec = server.table("goodStandDetails").stream().filter(d -> d.getLongValue("goodId") == 8)
+                .findFirst().get().getLongValue("id");
+        call("order/submit/json?addressId=" + addressId + "&infos="
+                + URLEncoder.encode("[{\"goods\":[{\"standardId\":" + spec + ",\"num\":1}]}]", "UTF-8"));
+        call("balancePay/pay/json?type=1&payPwd=123456&code=" + rowsOf("orders", user).get(0).getString("code"));
+        RWActivity tasks = start(RWActivity.class);
+        waitFor(() -> "1/1".equals(text(tasks, R.id.tv_xfbl)));
+        assertEquals("已完成", text(tasks, R.id.tv_xf));
+        assertEquals("0/10", text(tasks, R.id.tv_zcbl));
+        assertEquals("年度消费任务红包", rowsOf("redPackets", user).get(0).getString("descr"));
     }
 
     @Test
