@@ -3,10 +3,14 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static backend.BackendServer.intParam;
@@ -51,12 +55,14 @@ final class MemberApi {
         server.route(APP + "sviporder/update/json", true, api::svipOrder);
     }
 
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat(TIME).format(new Date());
     }
 
     static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     private JSONObject rowOf(String table, Map<String, String> q, String key, String message) {
@@ -78,7 +84,7 @@ final class MemberApi {
     }
 
     /** A footprint of the user on this item, replacing the older one. */
-    void addFootprint(JSONObject user, int type, long itemId) {
+    private void addFootprint(JSONObject user, int type, long itemId) {
         state.table("footprints").removeIf(f -> f.getLongValue("userId") == user.getLongValue("userId")
                 && f.getIntValue("type") == type && f.getLongValue("itemId") == itemId);
         JSONObject f = new JSONObject(true);
@@ -268,7 +274,7 @@ final class MemberApi {
 
     /** FANSLIST: type 1 the users the user invited, 2 those they invited; the counts go on the user. */
     private JSONObject fansList(Map<String, String> q, JSONObject user) throws Exception {
-        List<JSONObject> direct = fans(java.util.Collections.singletonList(user));
+        List<JSONObject> direct = fans(Collections.singletonList(user));
         List<JSONObject> shared = fans(direct);
         user.put("fansNum", direct.size());
         user.put("shareFansNum", shared.size());
@@ -467,16 +473,16 @@ final class MemberApi {
                 o.put("status", 2);
                 o.put("payTime", now());
                 String end = user.getString("svipEndTime");
-                java.util.Calendar from = java.util.Calendar.getInstance();
+                Calendar from = Calendar.getInstance();
                 try {
                     if (end != null && end.compareTo(now()) > 0) {
-                        from.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end));
+                        from.setTime(new SimpleDateFormat(TIME).parse(end));
                     }
-                } catch (java.text.ParseException e) {
+                } catch (ParseException e) {
                     // an unreadable end counts from now
                 }
-                from.add(java.util.Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
-                user.put("svipEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime()));
+                from.add(Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
+                user.put("svipEndTime", new SimpleDateFormat(TIME).format(from.getTime()));
                 user.put("role", 2);
                 user.put("vipRole", Math.max(user.getIntValue("vipRole"), 2));
                 state.payables.remove(o.getString("code"));
