@@ -3,10 +3,14 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static backend.BackendServer.intParam;
@@ -19,7 +23,7 @@ import static backend.BackendServer.successPage;
  * places on offer; number is the count enrolled and paid); meetOrders (HYDDLBBean fields, plus
  * userId and meetId; status 1 to pay, 2 enrolled, 3 ended (read as such once the meeting's endTime
  * has passed), 4 cancelled). Reads collects and footprints ({userId, type, itemId, createTime}; type
- * 1 goods, 2 shop, 3 special-offer goods, 4 meeting) and users' inviterId (who invited them).
+ * 1 goods, 2 shop, 3 special-offer goods, 4 meeting) and users' inviteId (who invited them).
  */
 final class MemberApi {
     private static final String APP = "/fansFactory/app/";
@@ -51,12 +55,14 @@ final class MemberApi {
         server.route(APP + "sviporder/update/json", true, api::svipOrder);
     }
 
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat(TIME).format(new Date());
     }
 
     static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     private JSONObject rowOf(String table, Map<String, String> q, String key, String message) {
@@ -77,7 +83,10 @@ final class MemberApi {
         return false;
     }
 
-    void addFootprint(JSONObject user, int type, long itemId) {
+    /** A footprint of the user on this item, replacing the older one. */
+    private void addFootprint(JSONObject user, int type, long itemId) {
+        state.table("footprints").removeIf(f -> f.getLongValue("userId") == user.getLongValue("userId")
+                && f.getIntValue("type") == type && f.getLongValue("itemId") == itemId);
         JSONObject f = new JSONObject(true);
         f.put("id", state.nextId("footprints"));
         f.put("userId", user.getLongValue("userId"));
@@ -250,7 +259,7 @@ final class MemberApi {
         List<JSONObject> fans = new ArrayList<>();
         for (JSONObject u : state.users()) {
             for (JSONObject inviter : of) {
-                if (u.getLongValue("inviterId") == inviter.getLongValue("userId")) {
+                if (u.getLongValue("inviteId") == inviter.getLongValue("userId")) {
                     JSONObject fan = new JSONObject(true);
                     fan.put("userId", u.getLongValue("userId"));
                     fan.put("header", u.getString("header"));
@@ -265,7 +274,7 @@ final class MemberApi {
 
     /** FANSLIST: type 1 the users the user invited, 2 those they invited; the counts go on the user. */
     private JSONObject fansList(Map<String, String> q, JSONObject user) throws Exception {
-        List<JSONObject> direct = fans(java.util.Collections.singletonList(user));
+        List<JSONObject> direct = fans(Collections.singletonList(user));
         List<JSONObject> shared = fans(direct);
         user.put("fansNum", direct.size());
         user.put("shareFansNum", shared.size());
@@ -311,7 +320,7 @@ final class MemberApi {
         int invited = 0;
         for (JSONObject u : state.users()) {
             String since = u.getString("createTime");
-            if (u.getLongValue("inviterId") == user.getLongValue("userId") && (since == null || since.startsWith(year))) {
+            if (u.getLongValue("inviteId") == user.getLongValue("userId") && (since == null || since.startsWith(year))) {
                 invited++;
             }
         }
@@ -406,7 +415,7 @@ final class MemberApi {
         return successPage("操作成功", rows, q);
     }
 
-    /** RECHARGE_GET: packetId draws that packet, none draws them all; the money goes to cashMoney. */
+    /** RECHARGE_GET: packetId draws that packet, none draws them all; the money goes to the cash balance (a movement of type 1, as the app names drawing "recharge"). */
     private JSONObject drawPackets(Map<String, String> q, JSONObject user) throws Exception {
         String packetId = q.get("packetId");
         int drawn = 0;
@@ -414,7 +423,7 @@ final class MemberApi {
             if (p.getLongValue("userId") == user.getLongValue("userId") && "3".equals(p.getString("status"))
                     && (packetId == null || packetId.equals(p.getString("id")))) {
                 p.put("status", "4");
-                user.put("cashMoney", user.getBigDecimal("cashMoney").add(p.getBigDecimal("money")));
+                FinanceApi.move(state, user, 1, 4, 1, p.getBigDecimal("money"), "红包：" + p.getString("descr"));
                 drawn++;
             }
         }
@@ -464,16 +473,16 @@ final class MemberApi {
                 o.put("status", 2);
                 o.put("payTime", now());
                 String end = user.getString("svipEndTime");
-                java.util.Calendar from = java.util.Calendar.getInstance();
+                Calendar from = Calendar.getInstance();
                 try {
                     if (end != null && end.compareTo(now()) > 0) {
-                        from.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end));
+                        from.setTime(new SimpleDateFormat(TIME).parse(end));
                     }
-                } catch (java.text.ParseException e) {
+                } catch (ParseException e) {
                     // an unreadable end counts from now
                 }
-                from.add(java.util.Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
-                user.put("svipEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime()));
+                from.add(Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
+                user.put("svipEndTime", new SimpleDateFormat(TIME).format(from.getTime()));
                 user.put("role", 2);
                 user.put("vipRole", Math.max(user.getIntValue("vipRole"), 2));
                 state.payables.remove(o.getString("code"));
