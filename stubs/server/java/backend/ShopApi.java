@@ -87,6 +87,8 @@ final class ShopApi {
         row.put("failReason", null);
         row.put("createTime", now());
         state.table("shopApplies").add(row);
+        MessageApi.add(state, user.getLongValue("userId"), "shopApply", "开店申请", "您的开店申请「" + row.getString("name")
+                + "」已提交，平台审核需2-5个工作日", row.getLongValue("id"), "");
         return BackendServer.success("提交成功", null);
     }
 

@@ -1,10 +1,12 @@
 package com.briretia.xf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.briretia.xf.base.NetworkConnectChangedReceiver;
+import com.briretia.xf.push.receiver.HeadsetReceiver;
 import com.briretia.xf.utils.Contents;
 
 import java.io.File;
@@ -14,7 +16,7 @@ import com.orhanobut.logger.Logger;
 
 /**
  * The application: keeps itself as the process-wide context, starts the libraries that need one
- * and reports network changes (NetworkChangeEvent).
+ * and reports network changes (NetworkChangeEvent) and headset plugs (HeadsetReceiver).
  */
 public class AppApplication extends Application {
     private static AppApplication instance;
@@ -38,5 +40,6 @@ public class AppApplication extends Application {
         Contents.TEMP_FILE_PATH = folder("temp");
         Contents.TEMP_PIC_PATH = folder("pic");
         registerReceiver(new NetworkConnectChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(new HeadsetReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
     }
 }

@@ -33,7 +33,7 @@ import org.junit.Test;
 public class ShopTest extends AppTest {
 
     /** Taps the view showing this text (or its nearest clickable parent) anywhere in the window. */
-    static void clickText(Activity activity, String text) {
+    public static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no view shows " + text, view != null);
         while (!view.isClickable()) {
@@ -58,12 +58,12 @@ public class ShopTest extends AppTest {
         return null;
     }
 
-    static <T extends Activity> T waitFollow(Activity from, Class<T> cls) throws InterruptedException {
+    public static <T extends Activity> T waitFollow(Activity from, Class<T> cls) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, cls);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -173,7 +173,7 @@ public class ShopTest extends AppTest {
         follow(result, GRKDActivity.class);
     }
 
-    private static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
