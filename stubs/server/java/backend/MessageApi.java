@@ -32,7 +32,8 @@ final class MessageApi {
         // This area's seed order sits under its own name in data.json (#11 seeds "orders").
         state.table("orders").addAll(state.table("messageOrders"));
         state.table("messageOrders").clear();
-        server.route("/fansFactory/app/message/messageCount/json", true, (q, user) -> count(state, user));
+        // The tabs screen asks for the counts as it starts, logged in or not: a guest has none.
+        server.route("/fansFactory/app/message/messageCount/json", false, (q, user) -> count(state, user));
         server.route("/fansFactory/app/message/list/json", true, (q, user) -> list(state, q, user));
         server.route("/fansFactory/app/message/look/json", true, (q, user) -> {
             mine(state, q, user).put("isRead", 1);
@@ -109,7 +110,7 @@ final class MessageApi {
     /** MESSAG_COUNT: unread {systemNum, orderNum}. */
     private static JSONObject count(State state, JSONObject user) throws Exception {
         int[] unread = new int[3];
-        for (JSONObject m : messagesOf(state, user)) {
+        for (JSONObject m : user == null ? new ArrayList<JSONObject>() : messagesOf(state, user)) {
             if (m.getIntValue("isRead") == 0) {
                 unread[category(m)]++;
             }
