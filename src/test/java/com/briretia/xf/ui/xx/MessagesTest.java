@@ -18,6 +18,7 @@ import com.briretia.xf.ui.TabsActivity;
 import com.briretia.xf.ui.account.WDJXActivity;
 import com.briretia.xf.ui.account.cwgl.CWGLActivity;
 import com.briretia.xf.ui.account.hy.HYOrderDetailActivity;
+import com.briretia.xf.ui.account.sjrz.QKDActivity;
 import com.briretia.xf.ui.common.message.MessageDetailActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.order.OrderGoodDetailActivity;
@@ -98,6 +99,7 @@ public class MessagesTest extends AppTest {
         MessageActivity system = start(MessageActivity.class, intent(MessageActivity.class).putExtra("jumpType", 1));
         open(system, "余额变动", CWGLActivity.class);
         open(system, "奖衔通知", WDJXActivity.class);
+        open(system, "开店申请", QKDActivity.class);
         assertEquals("1", open(system, "会议报名", HYOrderDetailActivity.class).getStringExtra("id"));
         assertEquals("http://127.0.0.1/page/activity.html", open(system, "年终大促", MessageDetailActivity.class).getStringExtra("url"));
         MessageActivity orders = start(MessageActivity.class, intent(MessageActivity.class).putExtra("jumpType", 2));
