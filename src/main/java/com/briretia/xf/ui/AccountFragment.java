@@ -26,7 +26,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.briretia.xf.R;
 import com.briretia.xf.api.UserApi;
 import com.briretia.xf.base.BaseActivity;
+import com.briretia.xf.model.BaseAdapterDataBean;
 import com.briretia.xf.base.BaseFragment;
+import com.briretia.xf.base.BaseReclyListActivity;
+import com.briretia.xf.ui.account.help.HelpDetailActivity;
 import com.briretia.xf.login.activity.LoginHintPop;
 import com.briretia.xf.model.NewsResponse;
 import com.briretia.xf.model.UserBean;
@@ -126,7 +129,7 @@ public class AccountFragment extends BaseFragment {
         listFinance.add(new FunctionBean(R.drawable.shape_account_icon_finance, "会员中心", 0));
 
         String[] functions = {"我的资料", "收货地址", "我的收藏", "我的粉丝", "我的足迹", "会议报名", "我的报名",
-                "商学院", "商家入驻", "邀请好友", "推广海报", "我的任务", "我的奖衔", "申请店补", "联系客服"};
+                "商学院", "商家入驻", "邀请好友", "推广海报", "我的任务", "我的奖衔", "申请店补", "联系客服", "帮助中心"};
         for (String name : functions) {
             listFunction.add(new FunctionBean(R.drawable.shape_account_icon_function, name, 0));
         }
@@ -417,6 +420,18 @@ public class AccountFragment extends BaseFragment {
                 break;
             case "联系客服":
                 UserUtil.onlineList(mContext);
+                break;
+            case "帮助中心":
+                // The list screen's help rows (HelpAdapter); a tap opens the article's HelpBean in HelpDetailActivity.
+                BaseAdapterDataBean help = new BaseAdapterDataBean();
+                help.setListType(1381);
+                help.setTitle("帮助中心");
+                help.setUrls(Urls.HELP_LIST);
+                help.setMapFrom(new HashMap<>());
+                help.setNextStatus(1);
+                help.setClsNext(HelpDetailActivity.class);
+                map.put("baseAdpterDataBean", help);
+                UiManager.switcher(mContext, map, BaseReclyListActivity.class);
                 break;
         }
     }

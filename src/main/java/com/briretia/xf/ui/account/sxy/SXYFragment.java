@@ -203,6 +203,7 @@ public class SXYFragment extends BaseFragment {
     private void getDataList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("categoryId", id);
+        params.put("pageIndex", pageIndex);
         params.put("userId", UserUtil.getUserId());
         // The reply comes back to handleMsg with arg1 2124. mContext must be a BaseActivity, or
         // the cast throws.

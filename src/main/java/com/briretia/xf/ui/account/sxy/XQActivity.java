@@ -453,7 +453,7 @@ public class XQActivity extends BaseActivity {
         param_body.put("level", 1);
         param_body.put("itemId", id);
         param_body.put("content", content);
-        UserApi.postMethod(handler, mContext, 1079, 1079, param_body, Urls.PUSHCOMMENT, (BaseActivity) mContext);
+        UserApi.postMethod(handler, mContext, 1080, 1080, param_body, Urls.PUSHCOMMENT, (BaseActivity) mContext);
     }
 
     public void openKeybord(String hintStr, Context mContext) {
@@ -506,7 +506,7 @@ public class XQActivity extends BaseActivity {
             }
         });
 
-        sharePopWindow.getOnResultListen(new SharePopWindow.OnResultListen() {
+        sharePopWindow.setOnResultListen(new SharePopWindow.OnResultListen() {
             @Override
             public void onResult() {
                 // The share count is reported only once the popup reports a result.

@@ -39,6 +39,8 @@ import com.briretia.xf.ui.common.picture.choosePop.ChooseListPop;
 import com.briretia.xf.utils.DialogUtil;
 import com.briretia.xf.utils.Urls;
 import com.briretia.xf.utils.UserUtil;
+import com.briretia.xf.ui.report.ReportReasonActivity;
+import com.melladex.base.manager.UiManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -326,7 +328,7 @@ public class CommentBottomPopup extends BottomPopupView {
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-
+                showOperate(list.get(position));
                 return true;//true：长按后无其他动作；false 长按后执行点击事件
             }
         });
@@ -339,7 +341,7 @@ public class CommentBottomPopup extends BottomPopupView {
                 }
                 itemIndex = position;
                 subPosition = subosition;
-                // type 1 is reply, type 3 is like or unlike for a reply, and type 2 does nothing.
+                // type 1 is reply, type 2 (a long press) opens copy / delete / report, type 3 is like or unlike for a reply.
                 // position is the parent row and subosition is the reply within it.
                 switch (type) {
                     case 1:
@@ -350,7 +352,7 @@ public class CommentBottomPopup extends BottomPopupView {
                         openKeybord(hint, mContext);
                         break;
                     case 2:
-
+                        showOperate(commentBean);
                         break;
                     case 3:
                         if (commentBean.getIsSupport() == 0) {
@@ -412,6 +414,7 @@ public class CommentBottomPopup extends BottomPopupView {
                         Map<String, String> map = new HashMap<>();
                         map.put("itemId", bean.getId() + "");
                         map.put("type", "2");
+                        UiManager.switcher(mContext, map, ReportReasonActivity.class);
                         break;
                 }
 

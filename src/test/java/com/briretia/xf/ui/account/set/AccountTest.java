@@ -39,15 +39,18 @@ import org.robolectric.RuntimeEnvironment;
 
 public class AccountTest extends AppTest {
 
-    /** Taps the view that shows this text (an item of a popup or a sheet). */
-    static void tap(Activity activity, String text) {
+    /** Taps the view that shows this text, or the row it is in (an item of a popup, a sheet or a list). */
+    public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no " + text, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
@@ -60,7 +63,7 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -200,6 +200,9 @@ public class SharePopWindow extends BottomPopupView {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            if (resultListen != null) {
+                resultListen.onResult();
+            }
             dismiss();
         }
 
