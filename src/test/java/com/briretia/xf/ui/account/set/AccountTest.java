@@ -36,6 +36,7 @@ import java.io.RandomAccessFile;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AccountTest extends AppTest {
 
@@ -104,7 +105,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void profileChangesAvatarNicknameAndSex() throws Exception {
+    public void profileChangesAvatarNicknameSexAndRegion() throws Exception {
         newUser("info_edit");
         MyInfoActivity info = start(MyInfoActivity.class);
         waitFor(() -> text(info, R.id.tv_nickName).equals("info_edit"));
@@ -124,6 +125,11 @@ public class AccountTest extends AppTest {
         click(info, R.id.ll_sex);
         tap(info, "女");
         waitFor(() -> "女".equals(server.user("info_edit").getString("sex")));
+
+        click(info, R.id.tv_addr);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        waitFor(() -> text(info, R.id.tv_addr).equals("广东省深圳市"));
+        assertEquals("深圳市", server.user("info_edit").getString("cityName"));
         assertEquals("新昵称", server.user("info_edit").getString("nickName"));
         assertTrue(UserUtil.getJsonString("header").startsWith("http"));
     }
