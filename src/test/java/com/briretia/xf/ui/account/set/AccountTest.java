@@ -21,6 +21,7 @@ import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.login.activity.LoginActivity;
 import com.briretia.xf.login.activity.QuickLoginActivity;
+import com.briretia.xf.ui.AccountFragment;
 import com.briretia.xf.ui.TabsActivity;
 import com.briretia.xf.ui.account.MyInfoActivity;
 import com.briretia.xf.ui.account.UpdateNameAndSignActivity;
@@ -176,7 +177,9 @@ public class AccountTest extends AppTest {
         JSONObject user = server.user("16600000010");
         assertEquals(1, user.getIntValue("inviteId"));
         assertEquals(0, user.getIntValue("isHavePwd"));
-        waitFor(() -> text(tabs, R.id.tv_name).equals("16600000010"));
+        View account = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        waitFor(() -> ((TextView) account.findViewById(R.id.tv_name)).getText().toString().equals("16600000010"));
     }
 
     @Test
