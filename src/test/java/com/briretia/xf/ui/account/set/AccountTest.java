@@ -79,6 +79,8 @@ public class AccountTest extends AppTest {
         SetActivity set = start(SetActivity.class);
         waitFor(() -> text(set, R.id.cache_tv).equals("1.5M"));
         waitFor(() -> text(set, R.id.tv_id).equals("set_cache"));
+        click(set, R.id.ll_msg);
+        waitFor(() -> "0".equals(server.user("set_cache").getString("isReceiveMsg")));
         click(set, R.id.ll_cache_set);
         waitFor(() -> text(set, R.id.cache_tv).equals("0M"));
         assertFalse(cached.exists());

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.base.BaseReclyListActivity;
+import com.briretia.xf.login.activity.LoginActivity;
 import com.briretia.xf.ui.TabsActivity;
 import com.briretia.xf.ui.account.YQHYActivity;
 import com.briretia.xf.ui.account.help.HelpDetailActivity;
@@ -85,6 +86,10 @@ public class SchoolTest extends AppTest {
 
     @Test
     public void aLikeCountsOnceAndCanBeTakenBack() throws Exception {
+        XQActivity guest = article("4");
+        click(guest, R.id.ll_xh);
+        waitFor(() -> shadowOf(guest).peekNextStartedActivity() != null);
+        follow(guest, LoginActivity.class);
         newUser("sxy_like");
         XQActivity first = article("4");
         XQActivity second = article("4");
