@@ -153,9 +153,10 @@ public class SchoolTest extends AppTest {
         assertEquals(1, reply.getIntValue("itemId"));
 
         scroll(xq, 1);
+        waitFor(() -> find(xq.getWindow().getDecorView(), "共2条回复") != null);
         row(xq, "测试用户").findViewById(R.id.tv_zan).performClick();
+        waitFor(() -> rows("businessSupports", "userId", me.getLongValue("userId")).size() == 1);
         waitFor(() -> ((TextView) row(xq, "测试用户").findViewById(R.id.tv_zan)).getText().toString().equals("1"));
-        assertEquals(1, rows("businessSupports", "userId", me.getLongValue("userId")).size());
 
         row(xq, "测试用户").performLongClick();
         tap(xq, "举报评论");
