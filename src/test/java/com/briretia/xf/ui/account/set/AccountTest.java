@@ -21,6 +21,7 @@ import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.login.activity.LoginActivity;
 import com.briretia.xf.login.activity.QuickLoginActivity;
+import com.briretia.xf.ui.AccountFragment;
 import com.briretia.xf.ui.TabsActivity;
 import com.briretia.xf.ui.account.MyInfoActivity;
 import com.briretia.xf.ui.account.UpdateNameAndSignActivity;
@@ -36,18 +37,22 @@ import java.io.RandomAccessFile;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AccountTest extends AppTest {
 
-    /** Taps the view that shows this text (an item of a popup or a sheet). */
-    static void tap(Activity activity, String text) {
+    /** Taps the view that shows this text, or the row it is in (an item of a popup, a sheet or a list). */
+    public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no " + text, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
@@ -60,7 +65,7 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -74,6 +79,8 @@ public class AccountTest extends AppTest {
         SetActivity set = start(SetActivity.class);
         waitFor(() -> text(set, R.id.cache_tv).equals("1.5M"));
         waitFor(() -> text(set, R.id.tv_id).equals("set_cache"));
+        click(set, R.id.ll_msg);
+        waitFor(() -> "0".equals(server.user("set_cache").getString("isReceiveMsg")));
         click(set, R.id.ll_cache_set);
         waitFor(() -> text(set, R.id.cache_tv).equals("0M"));
         assertFalse(cached.exists());
@@ -101,7 +108,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void profileChangesAvatarNicknameAndSex() throws Exception {
+    public void profileChangesAvatarNicknameSexAndRegion() throws Exception {
         newUser("info_edit");
         MyInfoActivity info = start(MyInfoActivity.class);
         waitFor(() -> text(info, R.id.tv_nickName).equals("info_edit"));
@@ -121,6 +128,11 @@ public class AccountTest extends AppTest {
         click(info, R.id.ll_sex);
         tap(info, "女");
         waitFor(() -> "女".equals(server.user("info_edit").getString("sex")));
+
+        click(info, R.id.tv_addr);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        waitFor(() -> text(info, R.id.tv_addr).equals("广东省深圳市"));
+        assertEquals("深圳市", server.user("info_edit").getString("cityName"));
         assertEquals("新昵称", server.user("info_edit").getString("nickName"));
         assertTrue(UserUtil.getJsonString("header").startsWith("http"));
     }
@@ -167,7 +179,9 @@ public class AccountTest extends AppTest {
         JSONObject user = server.user("16600000010");
         assertEquals(1, user.getIntValue("inviteId"));
         assertEquals(0, user.getIntValue("isHavePwd"));
-        waitFor(() -> text(tabs, R.id.tv_name).equals("16600000010"));
+        View account = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        waitFor(() -> ((TextView) account.findViewById(R.id.tv_name)).getText().toString().equals("16600000010"));
     }
 
     @Test
