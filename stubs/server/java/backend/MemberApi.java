@@ -3,10 +3,14 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static backend.BackendServer.intParam;
@@ -19,7 +23,7 @@ import static backend.BackendServer.successPage;
  * places on offer; number is the count enrolled and paid); meetOrders (HYDDLBBean fields, plus
  * userId and meetId; status 1 to pay, 2 enrolled, 3 ended (read as such once the meeting's endTime
  * has passed), 4 cancelled). Reads collects and footprints ({userId, type, itemId, createTime}; type
- * 1 goods, 2 shop, 3 special-offer goods, 4 meeting) and users' inviterId (who invited them).
+ * 1 goods, 2 shop, 3 special-offer goods, 4 meeting) and users' inviteId (who invited them).
  */
 final class MemberApi {
     private static final String APP = "/fansFactory/app/";
@@ -45,14 +49,20 @@ final class MemberApi {
         server.route(APP + "footprint/list/json", true, api::footprints);
         server.route(APP + "userInfo/myTask/json", true, api::myTask);
         server.route(APP + "attainApply/apply/json", true, api::attainApply);
+        server.route(APP + "redPacket/list/json", true, api::redPackets);
+        server.route(APP + "redPacket/drawPacket/json", true, api::drawPackets);
+        server.route(APP + "svip/list/json", false, api::svips);
+        server.route(APP + "sviporder/update/json", true, api::svipOrder);
     }
 
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat(TIME).format(new Date());
     }
 
     static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     private JSONObject rowOf(String table, Map<String, String> q, String key, String message) {
@@ -73,7 +83,10 @@ final class MemberApi {
         return false;
     }
 
-    void addFootprint(JSONObject user, int type, long itemId) {
+    /** A footprint of the user on this item, replacing the older one. */
+    private void addFootprint(JSONObject user, int type, long itemId) {
+        state.table("footprints").removeIf(f -> f.getLongValue("userId") == user.getLongValue("userId")
+                && f.getIntValue("type") == type && f.getLongValue("itemId") == itemId);
         JSONObject f = new JSONObject(true);
         f.put("id", state.nextId("footprints"));
         f.put("userId", user.getLongValue("userId"));
@@ -246,7 +259,7 @@ final class MemberApi {
         List<JSONObject> fans = new ArrayList<>();
         for (JSONObject u : state.users()) {
             for (JSONObject inviter : of) {
-                if (u.getLongValue("inviterId") == inviter.getLongValue("userId")) {
+                if (u.getLongValue("inviteId") == inviter.getLongValue("userId")) {
                     JSONObject fan = new JSONObject(true);
                     fan.put("userId", u.getLongValue("userId"));
                     fan.put("header", u.getString("header"));
@@ -261,7 +274,7 @@ final class MemberApi {
 
     /** FANSLIST: type 1 the users the user invited, 2 those they invited; the counts go on the user. */
     private JSONObject fansList(Map<String, String> q, JSONObject user) throws Exception {
-        List<JSONObject> direct = fans(java.util.Collections.singletonList(user));
+        List<JSONObject> direct = fans(Collections.singletonList(user));
         List<JSONObject> shared = fans(direct);
         user.put("fansNum", direct.size());
         user.put("shareFansNum", shared.size());
@@ -299,11 +312,15 @@ final class MemberApi {
      * counts this year unless it names an earlier "createTime") and make one paid goods order.
      */
     private JSONObject myTask(Map<String, String> q, JSONObject user) throws Exception {
+        return success("操作成功", tasks(user));
+    }
+
+    private JSONObject tasks(JSONObject user) {
         String year = now().substring(0, 4);
         int invited = 0;
         for (JSONObject u : state.users()) {
             String since = u.getString("createTime");
-            if (u.getLongValue("inviterId") == user.getLongValue("userId") && (since == null || since.startsWith(year))) {
+            if (u.getLongValue("inviteId") == user.getLongValue("userId") && (since == null || since.startsWith(year))) {
                 invited++;
             }
         }
@@ -316,7 +333,9 @@ final class MemberApi {
         r.put("inviteNumberYear", String.valueOf(Math.min(invited, 10)));
         r.put("isFinishYearInvite", invited >= 10 ? "1" : "0");
         r.put("isFinishYearConsume", consumed ? "1" : "0");
-        return success("操作成功", r);
+        grantTaskPackets(user, year, "invite", invited >= 10);
+        grantTaskPackets(user, year, "consume", consumed);
+        return r;
     }
 
     /**
@@ -351,5 +370,124 @@ final class MemberApi {
         a.put("createTime", now());
         state.table("attainApplies").add(a);
         return success("提交成功", null);
+    }
+
+    // ---- red packets ----
+
+    /** A finished yearly task gives its red packet (table redPacketTasks {task, descr, money}) once a year. */
+    private void grantTaskPackets(JSONObject user, String year, String task, boolean done) {
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId") && (task + year).equals(p.getString("task"))) {
+                return;
+            }
+        }
+        for (JSONObject t : state.table("redPacketTasks")) {
+            if (done && t.getString("task").equals(task)) {
+                JSONObject p = new JSONObject(true);
+                p.put("id", state.nextId("redPackets"));
+                p.put("userId", user.getLongValue("userId"));
+                p.put("task", task + year);
+                p.put("money", t.getString("money"));
+                p.put("descr", t.getString("descr"));
+                p.put("status", "3");
+                p.put("createTime", now());
+                state.table("redPackets").add(p);
+            }
+        }
+    }
+
+    /**
+     * REDPACKET_LIST: the user's red packets, newest first; status "3" not drawn yet, "4" drawn, ""
+     * all; time "yyyy-MM" the month they were given. Packets of finished tasks are given first.
+     */
+    private JSONObject redPackets(Map<String, String> q, JSONObject user) throws Exception {
+        tasks(user);
+        String status = q.get("status");
+        String time = q.get("time");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId")
+                    && (status == null || status.isEmpty() || status.equals(p.getString("status")))
+                    && (time == null || p.getString("createTime").startsWith(time))) {
+                rows.add(0, p);
+            }
+        }
+        return successPage("操作成功", rows, q);
+    }
+
+    /** RECHARGE_GET: packetId draws that packet, none draws them all; the money goes to the cash balance (a movement of type 1, as the app names drawing "recharge"). */
+    private JSONObject drawPackets(Map<String, String> q, JSONObject user) throws Exception {
+        String packetId = q.get("packetId");
+        int drawn = 0;
+        for (JSONObject p : state.table("redPackets")) {
+            if (p.getLongValue("userId") == user.getLongValue("userId") && "3".equals(p.getString("status"))
+                    && (packetId == null || packetId.equals(p.getString("id")))) {
+                p.put("status", "4");
+                FinanceApi.move(state, user, 1, 4, 1, p.getBigDecimal("money"), "红包：" + p.getString("descr"));
+                drawn++;
+            }
+        }
+        if (drawn == 0) {
+            throw new BackendServer.Failure(packetId == null ? "暂无可领取的红包" : "该红包已领取");
+        }
+        return success("领取成功", null);
+    }
+
+    // ---- VIP ----
+
+    /** SVIP_LIST: appType; the VIP plans of that app (table svips, SvipBean fields plus appType). */
+    private JSONObject svips(Map<String, String> q, JSONObject user) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : state.table("svips")) {
+            if (q.get("appType") == null || q.get("appType").equals(v.getString("appType"))) {
+                rows.add(v);
+            }
+        }
+        return success("操作成功", rows);
+    }
+
+    /**
+     * SVIP_MAKE_ORDER: svipId; an order (table svipOrders {id, userId, svipId, code, payMoney,
+     * status 1 to pay / 2 paid, createTime, payTime}) whose code the pay endpoints take. Paying it
+     * makes the user a VIP (role 2, vipRole at least 2) until svipEndTime, which a renewal extends
+     * by the plan's days.
+     */
+    private JSONObject svipOrder(Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject plan = rowOf("svips", q, "svipId", "会员套餐不存在");
+        JSONObject o = new JSONObject(true);
+        o.put("id", state.nextId("svipOrders"));
+        o.put("userId", user.getLongValue("userId"));
+        o.put("svipId", plan.getLongValue("id"));
+        o.put("code", "VIP" + System.currentTimeMillis() + o.getLongValue("id"));
+        o.put("payMoney", plan.getDoubleValue("price"));
+        o.put("status", 1);
+        o.put("createTime", now());
+        o.put("payTime", "");
+        state.table("svipOrders").add(o);
+        state.payables.put(o.getString("code"), new State.Payable() {
+            public double amount() {
+                return o.getDoubleValue("payMoney");
+            }
+
+            public void paid(JSONObject payer) {
+                o.put("status", 2);
+                o.put("payTime", now());
+                String end = user.getString("svipEndTime");
+                Calendar from = Calendar.getInstance();
+                try {
+                    if (end != null && end.compareTo(now()) > 0) {
+                        from.setTime(new SimpleDateFormat(TIME).parse(end));
+                    }
+                } catch (ParseException e) {
+                    // an unreadable end counts from now
+                }
+                from.add(Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
+                user.put("svipEndTime", new SimpleDateFormat(TIME).format(from.getTime()));
+                user.put("role", 2);
+                user.put("vipRole", Math.max(user.getIntValue("vipRole"), 2));
+                state.payables.remove(o.getString("code"));
+            }
+        });
+        return success("下单成功", o);
     }
 }

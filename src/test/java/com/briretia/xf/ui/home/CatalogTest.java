@@ -26,6 +26,8 @@ import com.briretia.xf.ui.common.search.SearchActivity;
 import com.briretia.xf.ui.dp.DPActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.GoodListActivityFL;
+import com.briretia.xf.ui.good.bean.GoodBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.xf.login.activity.LoginActivity;
 import com.melladex.base.widget.refresh.ReclyViewRefresh;
 import com.youth.banner.Banner;
@@ -266,6 +268,12 @@ public class CatalogTest extends AppTest {
         assertEquals("12", detail.getStringExtra("id"));
         assertEquals("2", detail.getStringExtra("type"));
 
+        for (int scope : new int[]{2, 4}) {
+            SearchActivity articles = search(scope, null, null);
+            type(articles, R.id.et_screen_search, "课");
+            click(articles, R.id.btn_search);
+            assertEquals(scope, started(articles, SearchResultActivityLB.class).getIntExtra("jumpType", 0));
+        }
         SearchActivity shop = search(5, "shopId", "3");
         type(shop, R.id.et_screen_search, "牛肉");
         click(shop, R.id.btn_search);
@@ -305,5 +313,43 @@ public class CatalogTest extends AppTest {
         waitFor(() -> texts(offers, R.id.view_pager).contains("特惠纯棉毛巾"));
         click(offers, R.id.fl_ss);
         assertEquals(3, started(offers, SearchActivity.class).getIntExtra("jumpType", 0));
+    }
+    /** The goods the lists under the view hold, in their order. */
+    static List<GoodBean> goodsIn(View view) {
+        List<GoodBean> goods = new ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
+                if (item instanceof GoodBean) {
+                    goods.add((GoodBean) item);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            goods.addAll(goodsIn(((ViewGroup) view).getChildAt(i)));
+        }
+        return goods;
+    }
+
+    static List<String> shopGoods(Activity shop) {
+        List<String> titles = new ArrayList<>();
+        goodsIn(shop.getWindow().getDecorView()).forEach(g -> titles.add(g.getTitle()));
+        return titles;
+    }
+
+    @Test
+    public void goodsListsSortByPriceAndSalesBothWays() throws Exception {
+        TabsActivity tabs = start(TabsActivity.class);
+        waitFor(() -> texts(tabs, R.id.recly_view_shop).contains("家居生活馆"));
+        clickRow(tabs, R.id.recly_view_shop, "家居生活馆");
+        DPActivity shop = follow(tabs, DPActivity.class);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("不粘炒锅", "纯棉四件套", "陶瓷餐具套装")));
+        click(shop, R.id.rl_good_price);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("陶瓷餐具套装", "不粘炒锅", "纯棉四件套")));
+        click(shop, R.id.rl_good_price);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("纯棉四件套", "不粘炒锅", "陶瓷餐具套装")));
+        click(shop, R.id.rl_good_sale);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("纯棉四件套", "陶瓷餐具套装", "不粘炒锅")));
+        click(shop, R.id.rl_good_sale);
+        waitFor(() -> shopGoods(shop).equals(Arrays.asList("不粘炒锅", "陶瓷餐具套装", "纯棉四件套")));
     }
 }
