@@ -114,6 +114,8 @@ public class GoodDetailTest extends AppTest {
         assertEquals("纯棉T恤", text(detail, R.id.good_name));
         assertEquals("已售120件", text(detail, R.id.tv_sold));
         assertEquals("衣尚服装厂", text(detail, R.id.tv_shop_title));
+        assertTrue(server.table("footprints").stream().anyMatch(f -> f.getLongValue("userId") == user.getLongValue("userId")
+                && f.getIntValue("type") == 1 && f.getLongValue("itemId") == 1));
         waitFor(() -> text(detail, R.id.tv_commend_num).startsWith("商品评价"));
         waitFor(() -> count(detail.findViewById(R.id.recommend_bot_recycle)) > 0);
         click(detail, R.id.collect_ll);
