@@ -226,18 +226,21 @@ final class OrderApi {
         return cents / 100.0;
     }
 
-    /** Splits an amount over the weights in proportion, the last taking what rounding leaves. */
+    /** Splits an amount over the weights in proportion, the last weighted one taking what rounding leaves. */
     private static long[] split(long amount, long[] weights) {
         long total = 0;
-        for (long w : weights) {
-            total += w;
+        int last = 0;
+        for (int i = 0; i < weights.length; i++) {
+            total += weights[i];
+            last = weights[i] > 0 ? i : last;
         }
         long[] parts = new long[weights.length];
         long left = amount;
         for (int i = 0; i < weights.length; i++) {
-            parts[i] = i == weights.length - 1 ? left : total == 0 ? 0 : amount * weights[i] / total;
+            parts[i] = total == 0 ? 0 : amount * weights[i] / total;
             left -= parts[i];
         }
+        parts[last] += left;
         return parts;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,9 +47,10 @@ public class AddressTest extends AppTest {
         type(add, R.id.address_add_phone_et, phone);
         type(add, R.id.address_add_desr_et, detail);
         click(add, R.id.address_add_site_btn);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.tv_finish).performClick();
+        // The picker opens once the three region levels have arrived.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         idle();
     }
 
