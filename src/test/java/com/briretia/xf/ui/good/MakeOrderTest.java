@@ -23,6 +23,7 @@ import com.briretia.xf.pay.wx.WeiXinPayActivity;
 import com.briretia.xf.R;
 import com.briretia.xf.ui.ShopCartActivity;
 import com.briretia.xf.ui.account.cwgl.CZActivity;
+import com.briretia.xf.ui.account.set.PayPwdSetAndFindActivity;
 import com.briretia.xf.ui.common.IdentifyStatusActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.MakeOrderActivity;
@@ -200,6 +201,11 @@ public class MakeOrderTest extends AppTest {
         addAddress("收货人");
         MakeOrderActivity order = buyNow("9");
         submit(order);
+        // A balance needs the pay password, which this user hasn't set.
+        click(order, R.id.ll_to_pay);
+        assertEquals("您还未设置支付密码，请前往设置", text(order, R.id.dialog_util_content));
+        click(order, R.id.dialog_util_confirm);
+        follow(order, PayPwdSetAndFindActivity.class);
         click(order, R.id.ll_wx);
         click(order, R.id.ll_to_pay);
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
