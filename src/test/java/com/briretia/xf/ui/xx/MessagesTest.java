@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briretia.xf.AppTest;
+import com.youth.banner.Banner;
 import com.briretia.xf.R;
 import com.briretia.xf.push.ui.ChatActivity;
 import com.briretia.xf.ui.TabsActivity;
@@ -62,7 +63,7 @@ public class MessagesTest extends AppTest {
     public void messagesTabCountsUnreadAndTheListReadsAndDeletes() throws Exception {
         newUser("msgReader1");
         TabsActivity tabs = messagesTab();
-        waitFor(() -> text(tabs, R.id.tv_sum1).equals("2"));
+        waitFor(() -> text(tabs, R.id.tv_sum1).equals("2") && ((Banner) tabs.findViewById(R.id.banner)).getAdapter() != null);
         assertEquals(View.GONE, tabs.findViewById(R.id.tv_sum3).getVisibility());
         click(tabs, R.id.fl_1);
         MessageActivity list = follow(tabs, MessageActivity.class);
