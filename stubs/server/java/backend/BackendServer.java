@@ -126,13 +126,14 @@ public class BackendServer {
         if (state.userByAccountOrPhone(phone) != null) {
             throw new Failure("该手机号已注册");
         }
-        if (inviteCode != null && !inviteCode.trim().isEmpty() && state.userByInviteCode(inviteCode.trim()) == null) {
+        JSONObject inviter = inviteCode == null || inviteCode.trim().isEmpty() ? null : state.userByInviteCode(inviteCode.trim());
+        if (inviter == null && inviteCode != null && !inviteCode.trim().isEmpty()) {
             throw new Failure("邀请码不存在");
         }
         if (!state.useSmsCode(phone, 1, code)) {
             throw new Failure("验证码错误");
         }
-        state.addUser(account, phone, password);
+        state.addUser(account, phone, password).put("inviteId", inviter == null ? 0 : inviter.getLongValue("userId"));
         return success("注册成功", null);
     }
 

@@ -17,6 +17,7 @@ import com.briretia.xf.utils.PreferencesManager;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +46,10 @@ public abstract class AppTest {
         Field instance = PreferencesManager.class.getDeclaredField("instance_");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Nor may the event bus keep the last tests' screens, which would answer this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

@@ -49,9 +49,11 @@ public class LoginTest extends AppTest {
         RegisterActivity register = openRegister("shopper1", "13700000001");
         type(register, R.id.et_code, server.lastSmsCode("13700000001", 1));
         fillPasswords(register, "secret1", "secret1");
+        type(register, R.id.et_inviteCode, "DEMO01");
         click(register, R.id.iv_check);
         click(register, R.id.btn_confirm);
         waitFor(register::isFinishing);
+        assertEquals(1, server.user("shopper1").getLongValue("inviteId"));
 
         LoginActivity login = login("shopper1", "secret1");
         waitFor(login::isFinishing);
