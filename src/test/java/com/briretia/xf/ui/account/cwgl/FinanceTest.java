@@ -260,7 +260,7 @@ public class FinanceTest extends AppTest {
         click(zz, R.id.tv_zrxj);
         ZZActivity2 into = follow(zz, ZZActivity2.class);
         waitForText(into, R.id.tv_kzye, "50.00");
-        assertEquals("*转入现金余额将收取0.6%管理费", text(into, R.id.tv_sxf));
+        waitForText(into, R.id.tv_sxf, "*转入现金余额将收取0.6%管理费");
         click(into, R.id.tv_qbzc);
         click(into, R.id.btn_confirm);
         payPassword(into, "123456");
@@ -303,7 +303,7 @@ public class FinanceTest extends AppTest {
         tap(cwgl, "支付宝");
         TXActivity tx = follow(cwgl, TXActivity.class);
         waitForText(tx, R.id.tv_ye, "可提现余额：￥200.0");
-        assertEquals("提现需收取0.6%手续费", text(tx, R.id.tv_sxf));
+        waitForText(tx, R.id.tv_sxf, "提现需收取0.6%手续费");
         assertEquals("更换", text(tx, R.id.tv_gh));
         type(tx, R.id.et_price, "100");
         sms(tx, u, 8);
