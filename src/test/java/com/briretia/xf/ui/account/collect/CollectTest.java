@@ -3,6 +3,7 @@ package com.briretia.xf.ui.account.collect;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +28,13 @@ public class CollectTest extends MemberAppTest {
         return intent;
     }
 
+    /** A tab's list stays hidden until its own reply brings rows; waits for it and returns it. */
+    private static RecyclerView tabList(CollectActivity collect, int position) throws InterruptedException {
+        View tab = collect.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
+        waitFor(() -> lists(tab).size() == 1);
+        return lists(tab).get(0);
+    }
+
     @Test
     public void favouritesFromTheirPagesAreListedByTabAndDeleted() throws Exception {
         JSONObject user = newUser("collector1");
@@ -40,13 +48,12 @@ public class CollectTest extends MemberAppTest {
         waitFor(() -> "已收藏".equals(text(meeting, R.id.tv_xh)));
 
         CollectActivity collect = start(CollectActivity.class);
-        RecyclerView goods = waitForRows(collect, 1);
+        RecyclerView goods = tabList(collect, 0);
+        assertEquals(1, goods.getAdapter().getItemCount());
         assertEquals("休闲夹克", text(row(goods, 0), R.id.tv_title));
         ((ViewPager) collect.findViewById(R.id.view_pager)).setCurrentItem(3);
-        idle();
-        List<RecyclerView> tabs = lists(collect.getWindow().getDecorView());
-        RecyclerView meetings = tabs.get(tabs.size() - 1);
-        waitFor(() -> meetings.getAdapter().getItemCount() == 1);
+        RecyclerView meetings = tabList(collect, 3);
+        assertEquals(1, meetings.getAdapter().getItemCount());
         assertEquals("社群运营沙龙", text(row(meetings, 0), R.id.tv_title));
         ((ViewPager) collect.findViewById(R.id.view_pager)).setCurrentItem(0);
 

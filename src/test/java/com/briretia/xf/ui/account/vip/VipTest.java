@@ -16,7 +16,8 @@ public class VipTest extends MemberAppTest {
     public void joinMakesAnOrderThatAlipayLeavesUnpaid() throws Exception {
         JSONObject user = newUser("vipjoin1");
         VipDetailActivity vip = start(VipDetailActivity.class);
-        waitFor(() -> "/年".equals(text(vip, R.id.tv_price_unit)));
+        // The price comes with the product list, the button with the user info: two replies.
+        waitFor(() -> "/年".equals(text(vip, R.id.tv_price_unit)) && !text(vip, R.id.tv_btn).isEmpty());
         assertEquals("365", text(vip, R.id.tv_price));
         assertEquals("立即加入", text(vip, R.id.tv_btn));
         click(vip, R.id.tv_btn);
