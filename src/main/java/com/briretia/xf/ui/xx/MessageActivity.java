@@ -67,10 +67,15 @@ public class MessageActivity extends BaseActivity {
     private int jumpType;
 
     /**
-     * Row index of the pending read or delete request; -1 means none. It is reset after each 1069
-     * or 1070 success reply is handled.
+     * Row index of the pending delete request; -1 means none. It is reset after each 1070 success
+     * reply is handled.
      */
     private int alterPosition = -1;
+    /**
+     * The row whose read request is pending, kept apart from a delete that may go out before the
+     * read's reply comes back.
+     */
+    private MessageBean readBean;
 
 
     /**
@@ -146,15 +151,11 @@ public class MessageActivity extends BaseActivity {
 
 
                     case 1069:
-                        if (alterPosition > -1) {
-                            // A refresh may have shortened mList before this reply arrived, so the
-                            // stored index is checked against the current size.
-                            if (mList.size() > alterPosition) {
-                                mList.get(alterPosition).setIsRead(1);
-                                EventBus.getDefault().post(new OperatorEvent(1069, mList.get(alterPosition).getPushType()));
-                            }
+                        if (readBean != null) {
+                            readBean.setIsRead(1);
+                            EventBus.getDefault().post(new OperatorEvent(1069, readBean.getPushType()));
                         }
-                        alterPosition = -1;
+                        readBean = null;
                         recyclerAdapter.notifyDataSetChanged();
                         break;
                     case 1070:
@@ -231,9 +232,6 @@ public class MessageActivity extends BaseActivity {
                         delMsg(mList.get(position).getId() + "");
                         break;
                     case R.id.msg_tem_lay:
-                        // Set before the emptiness checks. The 1069 reply later marks this row
-                        // read.
-                        alterPosition = position;
                         if (mList == null || mList.size() <= 0) {
                             return;
                         }
@@ -243,7 +241,8 @@ public class MessageActivity extends BaseActivity {
                         int type = mList.get(position).getPushType();
                         final int id = mList.get(position).getItemId();
                         // The read request goes out for every pushType, including ones with no
-                        // screen below. Navigation does not wait for its reply.
+                        // screen below. Navigation does not wait for its reply, which marks this row read.
+                        readBean = mList.get(position);
                         readMsg(mList.get(position).getId() + "");
                         switch (type) {
                             case 1:
