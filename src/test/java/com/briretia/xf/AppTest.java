@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.briretia.xf.login.activity.LoginActivity;
 import com.briretia.xf.utils.PreferencesManager;
 
@@ -56,6 +59,12 @@ public abstract class AppTest {
     public void settle() {
         // ButterKnife's click debouncing is reset by a posted runnable.
         idle();
+        // The user leaves the screens: replies still on their way are then dropped, not handled during the next test.
+        for (Stage stage : Stage.values()) {
+            if (stage != Stage.DESTROYED) {
+                ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage).forEach(Activity::finish);
+            }
+        }
     }
 
     protected static void idle() {

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,22 +18,10 @@ import com.briretia.xf.utils.UserUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-
 /**
  * Helpers for the account screens' tests: the lists they show and the rows of the server's tables.
  */
 public abstract class MemberAppTest extends AppTest {
-
-    /** The user leaves the screens: replies still on their way are then dropped, not handled during the next test. */
-    @After
-    public void leaveScreens() {
-        for (Stage stage : Stage.values()) {
-            if (stage != Stage.DESTROYED) {
-                ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage).forEach(Activity::finish);
-            }
-        }
-    }
 
     /** The shown lists of the screen, in view-tree order (the first page of a pager comes first). */
     protected static List<RecyclerView> lists(View root) {
