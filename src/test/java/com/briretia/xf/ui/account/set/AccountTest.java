@@ -114,7 +114,9 @@ public class AccountTest extends AppTest {
         waitFor(() -> text(info, R.id.tv_nickName).equals("info_edit"));
         click(info, R.id.iv_logo);
         tap(info, "相册");
-        waitFor(() -> server.user("info_edit").getString("header").startsWith("http"));
+        // Each step waits for the screen to store the server's reply: a reply still on its way
+        // would otherwise land after the next step's and show the older user.
+        waitFor(() -> UserUtil.getJsonString("header").startsWith("http"));
 
         click(info, R.id.ll_nickName);
         Intent asked = shadowOf(info).peekNextStartedActivityForResult().intent;
@@ -127,14 +129,15 @@ public class AccountTest extends AppTest {
 
         click(info, R.id.ll_sex);
         tap(info, "女");
-        waitFor(() -> "女".equals(server.user("info_edit").getString("sex")));
+        waitFor(() -> "女".equals(UserUtil.getJsonString("sex")));
 
         click(info, R.id.tv_addr);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         waitFor(() -> text(info, R.id.tv_addr).equals("广东省深圳市"));
         assertEquals("深圳市", server.user("info_edit").getString("cityName"));
         assertEquals("新昵称", server.user("info_edit").getString("nickName"));
-        assertTrue(UserUtil.getJsonString("header").startsWith("http"));
+        assertEquals("女", server.user("info_edit").getString("sex"));
+        assertTrue(server.user("info_edit").getString("header").startsWith("http"));
     }
 
     @Test
