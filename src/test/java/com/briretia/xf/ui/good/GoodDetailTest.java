@@ -165,6 +165,8 @@ public class GoodDetailTest extends AppTest {
 
     @Test
     public void reviewsPreviewThenAllReviewsFilteredAndPaged() throws Exception {
+        // Other tests' orders add reviews of this goods (ORDER_COMMENT): all the server holds are listed.
+        long total = server.table("comments").stream().filter(c -> c.getLongValue("itemId") == 1).count();
         GoodDetailActivity detail = openGood("1");
         RecyclerView preview = detail.findViewById(R.id.recly_view_commend_content);
         waitFor(() -> count(preview) == 2);
@@ -177,7 +179,7 @@ public class GoodDetailTest extends AppTest {
         RecyclerView reviews = refresh.getReclyView();
         waitFor(() -> count(reviews) == 10);
         assertTrue(refresh.getRefreshLayout().autoLoadMore());
-        waitFor(() -> count(reviews) == 12);
+        waitFor(() -> count(reviews) == total);
         tap(row(all.findViewById(R.id.recly_view_commend_cate), 4));
         waitFor(() -> count(reviews) == 2);
         assertEquals("newest first", "发错了尺码", ((TextView) row(reviews, 0).findViewById(R.id.tv_content)).getText().toString());
@@ -226,8 +228,10 @@ public class GoodDetailTest extends AppTest {
         assertEquals("5", text(sheet.getView(), R.id.good_stand_num));
         tap(sheet.getView().findViewById(R.id.good_stand_cart_btn));
         waitForToast("添加成功");
-        sheet = openSpecs(detail, R.id.tv_add_cart);
-        tap(sheet.getView().findViewById(R.id.good_stand_cart_btn));
+        GoodStandDialgoFragment again = openSpecs(detail, R.id.tv_add_cart);
+        // The reopened sheet shows its last lists until the replies come, then the remembered choice.
+        waitFor(() -> "已选择：白色,L,5件".equals(text(again.getView(), R.id.tv_choose)));
+        tap(again.getView().findViewById(R.id.good_stand_cart_btn));
         waitForToast("库存不足");
     }
 

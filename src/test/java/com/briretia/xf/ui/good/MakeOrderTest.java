@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.briretia.xf.ui.account.cwgl.CZActivity;
 import com.briretia.xf.ui.account.set.PayPwdSetAndFindActivity;
 import com.briretia.xf.ui.common.IdentifyStatusActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
+import com.briretia.xf.ui.good.popwindow.GoodStandDialgoFragment;
 import com.briretia.xf.ui.good.activity.MakeOrderActivity;
 import com.briretia.xf.ui.good.address.AddressAddActivity;
 import com.briretia.xf.ui.good.address.AddressTest;
@@ -129,12 +131,15 @@ public class MakeOrderTest extends AppTest {
         assertEquals("领取成功", takeCoupon(1));
         for (String goodId : new String[]{"10", "6"}) {
             GoodDetailActivity detail = openGood(goodId);
-            tap(openSpecs(detail, R.id.tv_add_cart).getView().findViewById(R.id.good_stand_cart_btn));
-            waitForToast("添加成功");
+            GoodStandDialgoFragment sheet = openSpecs(detail, R.id.tv_add_cart);
+            tap(sheet.getView().findViewById(R.id.good_stand_cart_btn));
+            waitFor(() -> !sheet.isAdded());
+            assertEquals("添加成功", lastToast());
         }
         ShopCartActivity cart = start(ShopCartActivity.class);
-        waitFor(() -> text(cart, R.id.pur_order_btn).equals("去结算") && cart.findViewById(R.id.btn_select).isShown());
+        waitFor(() -> ((ExpandableListView) cart.findViewById(R.id.expandableListView)).getExpandableListAdapter().getGroupCount() == 2);
         click(cart, R.id.btn_select);
+        assertEquals("去结算(2)", text(cart, R.id.pur_order_btn));
         click(cart, R.id.pur_order_btn);
         MakeOrderActivity order = follow(cart, MakeOrderActivity.class);
         waitFor(() -> text(order, R.id.tv_total_money_bottom).equals("实付：￥344.00"));
@@ -148,6 +153,8 @@ public class MakeOrderTest extends AppTest {
         click(order, R.id.btn_confirm);
         assertEquals("第二人　13912345678", text(order, R.id.tv_addr_name_phone));
 
+        // The coupon list is a request of its own: its sheet opens once it has answered and the address sheet is gone.
+        waitFor(() -> text(order, R.id.tv_coupon).equals("优惠券：1张可用") && order.findViewById(R.id.recly_view) == null);
         click(order, R.id.ll_coupon);
         AddressTest.row(order, R.id.recly_view, 0).performClick();
         idle();
@@ -253,6 +260,7 @@ public class MakeOrderTest extends AppTest {
         assertEquals("请选择收货地址", lastToast());
         click(order, R.id.ll_integral);
         assertEquals("暂无可用积分", lastToast());
+        waitFor(() -> text(order, R.id.tv_coupon).equals("优惠券：1张可用"));
         click(order, R.id.ll_coupon);
         AddressTest.row(order, R.id.recly_view, 0).performClick();
         idle();

@@ -40,7 +40,9 @@ public class ShopCartTest extends AppTest {
         GoodDetailActivity detail = openGood(goodId);
         GoodStandDialgoFragment sheet = openSpecs(detail, R.id.tv_add_cart);
         tap(sheet.getView().findViewById(R.id.good_stand_cart_btn));
-        waitForToast("添加成功");
+        // The last toast may be the previous add's: the sheet closes once this add is answered.
+        waitFor(() -> !sheet.isAdded());
+        assertEquals("添加成功", lastToast());
         return detail;
     }
 

@@ -92,10 +92,11 @@ public class CatalogTest extends AppTest {
         TabsActivity tabs = start(TabsActivity.class);
         waitFor(() -> texts(tabs, R.id.recly_view_shop).contains("衣尚服装厂"));
         assertEquals(Arrays.asList("衣尚服装厂", "鲜味食品厂", "家居生活馆"), texts(tabs, R.id.recly_view_shop));
-        assertTrue(texts(tabs, R.id.recly_view_recommed).containsAll(Arrays.asList("纯棉T恤", "休闲夹克", "坚果礼盒")));
+        // Shops, goods, categories and banners are requests of their own, answered in any order.
+        waitFor(() -> texts(tabs, R.id.recly_view_recommed).containsAll(Arrays.asList("纯棉T恤", "休闲夹克", "坚果礼盒")));
         assertFalse(texts(tabs, R.id.recly_view_recommed).contains("碎花连衣裙"));
-        assertEquals(Arrays.asList("热门", "服装工厂", "食品工厂", "家居工厂"), texts(tabs, R.id.recly_view_good_cate));
-        assertEquals(5, ((Banner) tabs.findViewById(R.id.banner)).getRealCount());
+        waitFor(() -> texts(tabs, R.id.recly_view_good_cate).equals(Arrays.asList("热门", "服装工厂", "食品工厂", "家居工厂")));
+        waitFor(() -> ((Banner) tabs.findViewById(R.id.banner)).getRealCount() == 5);
 
         clickRow(tabs, R.id.recly_view_good_cate, "食品工厂");
         waitFor(() -> texts(tabs, R.id.recly_view_shop).equals(Arrays.asList("鲜味食品厂", "茗香茶业")));
@@ -226,9 +227,10 @@ public class CatalogTest extends AppTest {
         type(results, R.id.et_screen_search, "坚果");
         focus(results, R.id.et_screen_search);
         click(results, R.id.btn_search);
-        waitFor(() -> texts(results, R.id.view_pager).containsAll(Arrays.asList("坚果礼盒", "特惠每日坚果")));
+        // The goods and the factories are two requests: the factories' reply may come second.
+        waitFor(() -> texts(results, R.id.view_pager).containsAll(Arrays.asList("坚果礼盒", "特惠每日坚果"))
+                && !texts(results, R.id.view_pager).contains("茗香茶业"));
         assertFalse(texts(results, R.id.view_pager).contains("普洱茶饼"));
-        assertFalse(texts(results, R.id.view_pager).contains("茗香茶业"));
 
         assertEquals(Arrays.asList("茶"), texts(search(1, null, null), R.id.grid_history));
         SearchActivity offers = search(3, null, null);
@@ -306,7 +308,7 @@ public class CatalogTest extends AppTest {
         waitFor(() -> texts(offers, R.id.sliding_tab_layout).equals(Arrays.asList("特惠美食", "特惠日用")));
         waitFor(() -> texts(offers, R.id.view_pager).contains("特惠每日坚果"));
         assertTrue(texts(offers, R.id.view_pager).contains("特惠茶礼盒"));
-        assertEquals(2, ((Banner) offers.findViewById(R.id.banner)).getRealCount());
+        waitFor(() -> ((Banner) offers.findViewById(R.id.banner)).getRealCount() == 2);
         clickText(offers.findViewById(R.id.view_pager), "特惠每日坚果");
         assertEquals("11", started(offers, GoodDetailActivity.class).getStringExtra("id"));
         ((androidx.viewpager.widget.ViewPager) offers.findViewById(R.id.view_pager)).setCurrentItem(1);
