@@ -4,9 +4,7 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -221,7 +219,7 @@ final class AccountApi {
                 found = state.addUser(phone, phone, "");
                 found.put("isHavePwd", 0);
                 found.put("inviteId", inviter == null ? 0 : inviter.getLongValue("userId"));
-                found.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                found.put("createTime", State.now());
             }
             return success("登录成功", State.view(found, state.newToken(found)));
         });

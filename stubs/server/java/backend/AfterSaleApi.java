@@ -39,7 +39,7 @@ final class AfterSaleApi {
         // Seed orders waiting for payment were made as the server started.
         for (JSONObject order : state.table("orders")) {
             if (order.getIntValue("status") == 1 && empty(order.getString("createTime"))) {
-                order.put("createTime", now());
+                order.put("createTime", State.now());
             }
         }
         server.route(APP + "order/list/json", true, api::orderList);
@@ -76,7 +76,7 @@ final class AfterSaleApi {
     private JSONObject orderLook(Map<String, String> q, JSONObject user) throws Exception {
         JSONObject order = order(q, user);
         JSONObject reply = (JSONObject) order.clone();
-        reply.put("sysTime", now());
+        reply.put("sysTime", State.now());
         return BackendServer.success("操作成功", reply);
     }
 
@@ -101,7 +101,7 @@ final class AfterSaleApi {
                 if (status != 2) {
                     throw new BackendServer.Failure("该订单不需要提醒发货");
                 }
-                order.put("remindTime", now());
+                order.put("remindTime", State.now());
                 return BackendServer.success("提醒发货成功", null);
             default:
                 throw new BackendServer.Failure("操作类型错误");
@@ -158,7 +158,7 @@ final class AfterSaleApi {
             row.put("type", order.getString("type"));
             row.put("userName", user.getString("nickName"));
             row.put("userHeader", user.getString("header"));
-            row.put("createTime", now());
+            row.put("createTime", State.now());
             row.put("content", review.getString("content") == null ? "" : review.getString("content"));
             row.put("images", review.getString("images") == null ? "" : review.getString("images"));
             for (String star : new String[]{"descrStar", "sellerStar", "logisticsStar"}) {
@@ -289,7 +289,7 @@ final class AfterSaleApi {
         row.put("status", 1);
         row.put("money", money);
         row.put("totalNum", String.valueOf(number));
-        row.put("createTime", now());
+        row.put("createTime", State.now());
         row.put("returnReason", reason);
         row.put("goodStatus", q.get("goodStatus") == null ? "" : q.get("goodStatus"));
         row.put("descr", q.get("descr") == null ? "" : q.get("descr"));
@@ -364,7 +364,7 @@ final class AfterSaleApi {
                 JSONObject event = new JSONObject(true);
                 event.put("id", state.nextId("orderMovings"));
                 event.put("code", code);
-                event.put("time", now());
+                event.put("time", State.now());
                 event.put("content", "【" + company + "】买家已寄出退货，等待揽收");
                 state.table("orderMovings").add(event);
                 syncLines(row, 3);
@@ -407,7 +407,7 @@ final class AfterSaleApi {
 
     private void setStatus(JSONObject order, int status, String timeField) {
         order.put("status", status);
-        order.put(timeField, now());
+        order.put(timeField, State.now());
         state.orderChanged(order);
     }
 
@@ -471,13 +471,9 @@ final class AfterSaleApi {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static long time(String value) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(value).getTime();
+            return new SimpleDateFormat(State.TIME).parse(value).getTime();
         } catch (ParseException | RuntimeException e) {
             return 0;
         }

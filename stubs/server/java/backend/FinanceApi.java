@@ -5,9 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -65,14 +63,10 @@ final class FinanceApi {
         row.put("money", amount.abs().setScale(2, RoundingMode.HALF_UP).toPlainString());
         row.put("incomeType", amount.signum() >= 0 ? "1" : "2");
         row.put("descr", descr);
-        row.put("createTime", now());
+        row.put("createTime", State.now());
         row.put("status", "1");
         state.table("balanceDetails").add(row);
         return row;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** USERINFO_COUNT: the badges of the "mine" tab, from the plain goods orders (status 1 to 4) and the cart. */
@@ -222,7 +216,7 @@ final class FinanceApi {
         order.put("userId", user.getLongValue("userId"));
         order.put("money", money.toPlainString());
         order.put("status", 0);
-        order.put("createTime", now());
+        order.put("createTime", State.now());
         state.table("rechargeOrders").add(order);
         state.payables.put(order.getString("code"), new State.Payable() {
             @Override
@@ -289,7 +283,7 @@ final class FinanceApi {
         w.put("money", money.toPlainString());
         w.put("fee", fee.toPlainString());
         w.put("status", 0);
-        w.put("createTime", now());
+        w.put("createTime", State.now());
         state.table("withdraws").add(w);
         move(state, user, 1, SOURCE_WITHDRAW, WITHDRAW_APPLIED, money.negate(),
                 "提现到" + ACCOUNT_NAMES[accountType] + " " + account + "，手续费￥" + fee.toPlainString());

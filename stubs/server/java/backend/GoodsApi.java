@@ -8,10 +8,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,10 +42,6 @@ final class GoodsApi {
         server.route("/fansFactory/app/cart/list/json", true, (q, user) -> cartList(state, q, user, true));
         server.route("/fansFactory/app/cart/cartDelGoods/json", true, (q, user) -> cartList(state, q, user, false));
         server.route("/fansFactory/app/good/drawPosterImage/json", false, (q, user) -> poster(server, state, q, user));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static long id(Map<String, String> q, String key, String message) {
@@ -148,7 +142,7 @@ final class GoodsApi {
         JSONArray coupons = new JSONArray();
         for (JSONObject coupon : state.table("coupons")) {
             long shopId = coupon.getLongValue("shopId");
-            if ((shopId == 0 || shopId == good.getLongValue("shopId")) && now().compareTo(coupon.getString("expireTime")) < 0) {
+            if ((shopId == 0 || shopId == good.getLongValue("shopId")) && State.now().compareTo(coupon.getString("expireTime")) < 0) {
                 JSONObject c = (JSONObject) coupon.clone();
                 c.put("isTake", user != null && taken(state, user, coupon.getLongValue("id")) ? 1 : 0);
                 coupons.add(c);
@@ -167,7 +161,7 @@ final class GoodsApi {
             footprint.put("userId", userId);
             footprint.put("type", 1);
             footprint.put("itemId", goodId);
-            footprint.put("createTime", now());
+            footprint.put("createTime", State.now());
             state.table("footprints").add(footprint);
         }
         return BackendServer.success("操作成功", reply);
@@ -264,7 +258,7 @@ final class GoodsApi {
             c.put("userId", userId);
             c.put("type", type);
             c.put("itemId", itemId);
-            c.put("createTime", now());
+            c.put("createTime", State.now());
             state.table("collects").add(c);
         }
         return BackendServer.success("收藏成功", null);
@@ -337,7 +331,7 @@ final class GoodsApi {
             line.put("num", num);
             line.put("type", good.getString("type"));
             line.put("shopId", good.getLongValue("shopId"));
-            line.put("createTime", now());
+            line.put("createTime", State.now());
             state.table("cart").add(line);
         }
         return BackendServer.success("添加成功", null);

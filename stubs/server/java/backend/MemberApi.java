@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -55,12 +54,6 @@ final class MemberApi {
         server.route(APP + "sviporder/update/json", true, api::svipOrder);
     }
 
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
-
-    static String now() {
-        return new SimpleDateFormat(TIME).format(new Date());
-    }
-
     static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
@@ -92,7 +85,7 @@ final class MemberApi {
         f.put("userId", user.getLongValue("userId"));
         f.put("type", type);
         f.put("itemId", itemId);
-        f.put("createTime", now());
+        f.put("createTime", State.now());
         state.table("footprints").add(f);
     }
 
@@ -132,7 +125,7 @@ final class MemberApi {
         if (num > meet.getIntValue("limitNum") - meet.getIntValue("number")) {
             throw new BackendServer.Failure("报名名额不足");
         }
-        if (meet.getString("endTime").compareTo(now()) < 0) {
+        if (meet.getString("endTime").compareTo(State.now()) < 0) {
             throw new BackendServer.Failure("会议已结束");
         }
         JSONObject r = new JSONObject(true);
@@ -158,7 +151,7 @@ final class MemberApi {
         o.put("enrollMoney", money(meet.getDoubleValue("price") * num));
         o.put("payMoney", o.getString("enrollMoney"));
         o.put("status", "1");
-        o.put("createTime", now());
+        o.put("createTime", State.now());
         o.put("payTime", "");
         o.put("cancelTime", "");
         state.table("meetOrders").add(o);
@@ -169,7 +162,7 @@ final class MemberApi {
 
             public void paid(JSONObject payer) {
                 o.put("status", "2");
-                o.put("payTime", now());
+                o.put("payTime", State.now());
                 meet.put("number", meet.getIntValue("number") + num);
                 state.payables.remove(o.getString("code"));
             }
@@ -185,7 +178,7 @@ final class MemberApi {
     private JSONObject orderView(JSONObject o) {
         JSONObject v = (JSONObject) o.clone();
         JSONObject meet = state.row("meets", o.getLongValue("meetId"));
-        if ("2".equals(o.getString("status")) && meet.getString("endTime").compareTo(now()) < 0) {
+        if ("2".equals(o.getString("status")) && meet.getString("endTime").compareTo(State.now()) < 0) {
             v.put("status", "3");
         }
         v.put("meet", meet);
@@ -230,7 +223,7 @@ final class MemberApi {
             throw new BackendServer.Failure("该订单不能取消");
         }
         o.put("status", "4");
-        o.put("cancelTime", now());
+        o.put("cancelTime", State.now());
         state.payables.remove(o.getString("code"));
         return success("取消成功", null);
     }
@@ -316,7 +309,7 @@ final class MemberApi {
     }
 
     private JSONObject tasks(JSONObject user) {
-        String year = now().substring(0, 4);
+        String year = State.now().substring(0, 4);
         int invited = 0;
         for (JSONObject u : state.users()) {
             String since = u.getString("createTime");
@@ -367,7 +360,7 @@ final class MemberApi {
         a.put("images", images);
         a.put("phone", phone);
         a.put("status", 0);
-        a.put("createTime", now());
+        a.put("createTime", State.now());
         state.table("attainApplies").add(a);
         return success("提交成功", null);
     }
@@ -390,7 +383,7 @@ final class MemberApi {
                 p.put("money", t.getString("money"));
                 p.put("descr", t.getString("descr"));
                 p.put("status", "3");
-                p.put("createTime", now());
+                p.put("createTime", State.now());
                 state.table("redPackets").add(p);
             }
         }
@@ -461,7 +454,7 @@ final class MemberApi {
         o.put("code", "VIP" + System.currentTimeMillis() + o.getLongValue("id"));
         o.put("payMoney", plan.getDoubleValue("price"));
         o.put("status", 1);
-        o.put("createTime", now());
+        o.put("createTime", State.now());
         o.put("payTime", "");
         state.table("svipOrders").add(o);
         state.payables.put(o.getString("code"), new State.Payable() {
@@ -471,18 +464,18 @@ final class MemberApi {
 
             public void paid(JSONObject payer) {
                 o.put("status", 2);
-                o.put("payTime", now());
+                o.put("payTime", State.now());
                 String end = user.getString("svipEndTime");
                 Calendar from = Calendar.getInstance();
                 try {
-                    if (end != null && end.compareTo(now()) > 0) {
-                        from.setTime(new SimpleDateFormat(TIME).parse(end));
+                    if (end != null && end.compareTo(State.now()) > 0) {
+                        from.setTime(new SimpleDateFormat(State.TIME).parse(end));
                     }
                 } catch (ParseException e) {
                     // an unreadable end counts from now
                 }
                 from.add(Calendar.DAY_OF_MONTH, plan.getIntValue("days"));
-                user.put("svipEndTime", new SimpleDateFormat(TIME).format(from.getTime()));
+                user.put("svipEndTime", new SimpleDateFormat(State.TIME).format(from.getTime()));
                 user.put("role", 2);
                 user.put("vipRole", Math.max(user.getIntValue("vipRole"), 2));
                 state.payables.remove(o.getString("code"));

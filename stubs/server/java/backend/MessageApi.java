@@ -70,7 +70,7 @@ final class MessageApi {
         m.put("url", url);
         m.put("itemId", itemId);
         m.put("isRead", 0);
-        m.put("createTime", ShopApi.now());
+        m.put("createTime", State.now());
         state.table("messages").add(m);
     }
 

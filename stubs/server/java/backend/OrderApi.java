@@ -62,10 +62,6 @@ final class OrderApi {
         server.route(p + "alipay/addSign/json", true, (q, user) -> aliSign(state, q, user));
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static long id(JSONObject user) {
         return user.getLongValue("userId");
     }
@@ -171,7 +167,7 @@ final class OrderApi {
 
     /** A user's coupon past its expiry time becomes status 3. */
     private static JSONObject expire(JSONObject c) {
-        if (c.getIntValue("status") == 1 && c.getString("expireTime").compareTo(now()) < 0) {
+        if (c.getIntValue("status") == 1 && c.getString("expireTime").compareTo(State.now()) < 0) {
             c.put("status", 3);
         }
         return c;
@@ -195,7 +191,7 @@ final class OrderApi {
         if (coupon == null) {
             throw new BackendServer.Failure("优惠券不存在");
         }
-        if (coupon.getString("expireTime").compareTo(now()) < 0) {
+        if (coupon.getString("expireTime").compareTo(State.now()) < 0) {
             throw new BackendServer.Failure("优惠券已过期");
         }
         for (JSONObject c : state.table("userCoupons")) {
@@ -475,7 +471,7 @@ final class OrderApi {
             o.put("logisticsCompany", "");
             o.put("orderAddressInfo", address.clone());
             o.put("invoice", invoice);
-            o.put("createTime", now());
+            o.put("createTime", State.now());
             for (String key : new String[]{"payTime", "cancelTime", "shipTime", "receiptTime", "commentTime"}) {
                 o.put(key, "");
             }
@@ -533,7 +529,7 @@ final class OrderApi {
                 for (JSONObject o : orders) {
                     o.put("status", 2);
                     o.put("payType", payType);
-                    o.put("payTime", now());
+                    o.put("payTime", State.now());
                     state.orderChanged(o);
                 }
             }
@@ -633,7 +629,7 @@ final class OrderApi {
             args.put("biz_content", biz.toJSONString());
             args.put("charset", "utf-8");
             args.put("method", "alipay.trade.app.pay");
-            args.put("timestamp", now());
+            args.put("timestamp", State.now());
             args.put("version", "1.0");
             reply.put("orderInfo", signed(args));
         }

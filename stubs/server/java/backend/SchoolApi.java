@@ -3,9 +3,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static backend.BackendServer.required;
@@ -114,7 +112,7 @@ final class SchoolApi {
             c.put("itemId", itemId);
             c.put("userId", user.getLongValue("userId"));
             c.put("content", required(q, "content", "请输入评论内容").trim());
-            c.put("createTime", now());
+            c.put("createTime", State.now());
             c.put("replyUserId", q.getOrDefault("replyUserId", ""));
             c.put("replyUserName", q.getOrDefault("replyUserName", ""));
             state.table("businessComments").add(c);
@@ -181,17 +179,13 @@ final class SchoolApi {
             c.put("type", type);
             c.put("complainReasonId", reason.getLongValue("id"));
             c.put("content", q.getOrDefault("content", reason.getString("name")));
-            c.put("createTime", now());
+            c.put("createTime", State.now());
             state.table("complaints").add(c);
             return success("举报成功", null);
         });
 
         // HELP_LIST: pageIndex.
         server.route(APP + "helpcenter/list/json", false, (q, user) -> successPage("操作成功", state.table("helps"), q));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JSONObject article(State state, String id) {

@@ -3,9 +3,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -27,10 +25,6 @@ final class ShopApi {
         server.route("/fansFactory/app/shop/update/json", true, (q, user) -> apply(state, q, user));
         server.route("/fansFactory/app/shop/look/json", false, (q, user) -> look(state, q, user));
         server.route("/fansFactory/app/goodCategory/shopList/json", false, (q, user) -> categories(state, q));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The user's latest application of this type, or null. */
@@ -85,7 +79,7 @@ final class ShopApi {
         }
         row.put("status", "1");
         row.put("failReason", null);
-        row.put("createTime", now());
+        row.put("createTime", State.now());
         state.table("shopApplies").add(row);
         MessageApi.add(state, user.getLongValue("userId"), "shopApply", "开店申请", "您的开店申请「" + row.getString("name")
                 + "」已提交，平台审核需2-5个工作日", row.getLongValue("id"), "");
@@ -150,7 +144,7 @@ final class ShopApi {
             footprint.put("userId", user.getLongValue("userId"));
             footprint.put("type", 2);
             footprint.put("itemId", shopId);
-            footprint.put("createTime", now());
+            footprint.put("createTime", State.now());
             state.table("footprints").add(footprint);
         }
         return BackendServer.success("操作成功", reply);

@@ -11,7 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -85,6 +87,14 @@ final class State {
             users.add(user);
             nextUserId = Math.max(nextUserId, user.getLongValue("userId") + 1);
         }
+    }
+
+    /** The format of every time the app reads (createTime, payTime ...). */
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** The time now, as the app reads it. */
+    static String now() {
+        return new SimpleDateFormat(TIME).format(new Date());
     }
 
     /** The rows of a table, created empty on first use. */
