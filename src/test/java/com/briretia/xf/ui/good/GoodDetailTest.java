@@ -48,14 +48,6 @@ public class GoodDetailTest extends AppTest {
         return detail;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Opens the spec sheet with one of the detail's buttons and waits for its groups. */
     static GoodStandDialgoFragment openSpecs(GoodDetailActivity detail, int button) throws InterruptedException {
         click(detail, button);

@@ -5,7 +5,6 @@ import static com.briretia.xf.ui.good.GoodDetailTest.openGood;
 import static com.briretia.xf.ui.good.GoodDetailTest.openSpecs;
 import static com.briretia.xf.ui.good.GoodDetailTest.popup;
 import static com.briretia.xf.ui.good.GoodDetailTest.tap;
-import static com.briretia.xf.ui.good.GoodDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,7 +2,6 @@ package com.briretia.xf.ui.xx;
 
 import static com.briretia.xf.ui.dp.ShopTest.clickText;
 import static com.briretia.xf.ui.dp.ShopTest.shows;
-import static com.briretia.xf.ui.dp.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

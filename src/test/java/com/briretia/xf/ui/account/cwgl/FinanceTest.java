@@ -34,32 +34,13 @@ public class FinanceTest extends AppTest {
 
     // ---- helpers: what a user sees and taps ----
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void waitForText(Activity a, int id, String expected) throws InterruptedException {
         waitFor(() -> expected.equals(text(a, id)));
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the shown text (a popup's choice or button). */
     private static void tap(Activity a, String text) {
-        TextView view = findText(a.getWindow().getDecorView(), text);
+        View view = find(a.getWindow().getDecorView(), text);
         assertTrue("no " + text, view != null);
         view.performClick();
         idle();
@@ -469,6 +450,6 @@ public class FinanceTest extends AppTest {
         type(unset, R.id.et_id, "demo02");
         type(unset, R.id.et_price, "10");
         click(unset, R.id.btn_confirm);
-        assertTrue(findText(unset.getWindow().getDecorView(), "您还未设置支付密码，请前往设置") != null);
+        assertTrue(find(unset.getWindow().getDecorView(), "您还未设置支付密码，请前往设置") != null);
     }
 }

@@ -1,7 +1,6 @@
 package com.briretia.xf.ui.account.set;
 
 import static com.briretia.xf.ui.account.set.AccountTest.tap;
-import static com.briretia.xf.ui.account.set.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -127,19 +127,6 @@ public class OrdersTest extends AppTest {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Confirms the dialog DialogUtil shows. */
     public static void confirm(Activity activity) {
         click(activity, R.id.dialog_util_confirm);
@@ -152,10 +139,6 @@ public class OrdersTest extends AppTest {
             }
         }
         return null;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens an order's detail by tapping its goods in the list, as a user does. */

@@ -10,7 +10,6 @@ import static com.briretia.xf.ui.good.order.OrdersTest.order;
 import static com.briretia.xf.ui.good.order.OrdersTest.row;
 import static com.briretia.xf.ui.good.order.OrdersTest.shown;
 import static com.briretia.xf.ui.good.order.OrdersTest.tap;
-import static com.briretia.xf.ui.good.order.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
