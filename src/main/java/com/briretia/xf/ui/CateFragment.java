@@ -180,12 +180,12 @@ public class CateFragment extends BaseFragment {
 
                         List<LunBoBean> lunbo = JSON.parseArray(result.getData(), LunBoBean.class);
 
-                        // Only the top banner is filled; the 2137 reply is parsed but not shown.
                         setLunBoData(lunbo, banner);
                         break;
                     case 2137:
 
                         List<LunBoBean> lunbo2 = JSON.parseArray(result.getData(), LunBoBean.class);
+                        setLunBoData(lunbo2, bannerBottom);
 
                         break;
 

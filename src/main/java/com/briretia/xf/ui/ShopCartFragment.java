@@ -372,7 +372,7 @@ public class ShopCartFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.iv_cart:
+                    case R.id.iv_add:
                         // An item is added only when it is not already in the cart, and only after
                         // login.
                         if (botRecommendList.get(position).getIsCart() == 0) {

@@ -99,6 +99,13 @@ public class GoodDetailTest extends AppTest {
         idle();
     }
 
+    /** Taps "添加" under the recommended goods of this title. */
+    static void quickAdd(android.app.Activity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.recommend_bot_recycle);
+        row(list, 0);
+        tap(((View) find(list, title).getParent()).findViewById(R.id.iv_add));
+    }
+
     @Test
     public void detailShowsTheGoodsAndTogglesTheFavourite() throws Exception {
         JSONObject user = newUser("goodsFan1");
@@ -110,6 +117,9 @@ public class GoodDetailTest extends AppTest {
                 && f.getIntValue("type") == 1 && f.getLongValue("itemId") == 1));
         waitFor(() -> text(detail, R.id.tv_commend_num).startsWith("商品评价"));
         waitFor(() -> count(detail.findViewById(R.id.recommend_bot_recycle)) > 0);
+        quickAdd(detail, "休闲夹克");
+        waitFor(() -> server.table("cart").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
+                && c.getLongValue("goodId") == 2 && c.getIntValue("num") == 1));
         click(detail, R.id.collect_ll);
         waitForToast("收藏成功");
         assertTrue(server.table("collects").stream().anyMatch(c -> c.getLongValue("userId") == user.getLongValue("userId")
@@ -162,6 +172,7 @@ public class GoodDetailTest extends AppTest {
         GoodDetailActivity detail = openGood("1");
         RecyclerView preview = detail.findViewById(R.id.recly_view_commend_content);
         waitFor(() -> count(preview) == 2);
+        assertEquals("商品评价(" + total + ")", text(detail, R.id.tv_commend_num));
         tap(detail.findViewById(R.id.rb_2));
         RecyclerView chips = detail.findViewById(R.id.recly_view_commend_cate);
         assertEquals("差评(2)", ((TextView) row(chips, 4).findViewById(R.id.tv_name)).getText().toString());

@@ -4,6 +4,7 @@ import static com.briretia.xf.ui.good.GoodDetailTest.chip;
 import static com.briretia.xf.ui.good.GoodDetailTest.openGood;
 import static com.briretia.xf.ui.good.GoodDetailTest.openSpecs;
 import static com.briretia.xf.ui.good.GoodDetailTest.popup;
+import static com.briretia.xf.ui.good.GoodDetailTest.quickAdd;
 import static com.briretia.xf.ui.good.GoodDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,10 +101,11 @@ public class ShopCartTest extends AppTest {
     @Test
     public void editModeDeletesTheSelectedLines() throws Exception {
         JSONObject user = newUser("cartUser2");
-        addToCart("5");
         addToCart("2");
         TabsActivity cart = start(TabsActivity.class);
         click(cart, R.id.ll_four);
+        waitFor(() -> GoodDetailTest.count(cart.findViewById(R.id.recommend_bot_recycle)) > 0);
+        quickAdd(cart, "坚果礼盒");
         waitFor(() -> list(cart).getExpandableListAdapter().getGroupCount() == 2);
         click(cart, R.id.tv_bj);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.lay_delete).getVisibility());
@@ -112,7 +114,7 @@ public class ShopCartTest extends AppTest {
         tap(popup(cart, CenterPopupView.class).findViewById(R.id.dialog_util_confirm));
         waitFor(() -> list(cart).getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, lines(user).size());
-        assertEquals(2, lines(user).get(0).getLongValue("goodId"));
+        assertEquals(5, lines(user).get(0).getLongValue("goodId"));
     }
 
     @Test

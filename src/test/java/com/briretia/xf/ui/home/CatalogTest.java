@@ -160,6 +160,10 @@ public class CatalogTest extends AppTest {
         waitFor(() -> texts(tabs, R.id.recly_view_refresh).contains("衣尚服装厂"));
         assertEquals(Arrays.asList("大牌优选", "服装", "食品", "家居"), texts(tabs, R.id.recly_view_cate_left));
         assertEquals(Arrays.asList("衣尚服装厂", "鲜味食品厂", "家居生活馆"), texts(tabs, R.id.recly_view_refresh));
+        Banner bottom = tabs.findViewById(R.id.banner_bottom);
+        waitFor(() -> bottom.getRealCount() == 1);
+        ((RecyclerView) bottom.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(bottom.getCurrentItem()).itemView.performClick();
+        assertEquals("<p>热销榜</p>", started(tabs, WebviewContentActivity.class).getStringExtra("content"));
         clickRow(tabs, R.id.recly_view_refresh, "家居生活馆");
         assertEquals("5", started(tabs, DPActivity.class).getStringExtra("id"));
 

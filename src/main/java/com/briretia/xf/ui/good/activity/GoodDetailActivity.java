@@ -501,7 +501,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.iv_cart:
+                    case R.id.iv_add:
                         // Adds only items not already in the cart, and a login is required first.
                         if (botRecommendList.get(position).getIsCart() == 0) {
                             if (!UserUtil.isLogin()) {
@@ -688,7 +688,6 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
         map.put("itemId", goodId);
         map.put("pageIndex", 1);
         map.put("pageSize", 2);
-        map.put("type", mBean.getType());
         UserApi.postMethod(handler, mContext, 1101,
                 1101, map, Urls.GOOD_COMMEND_LIST,
                 (BaseActivity) mContext);
