@@ -208,6 +208,13 @@ public class BackendServer {
         }
     }
 
+    /** How many files SAVE_IMG has kept. */
+    public int uploads() {
+        synchronized (state) {
+            return state.fileCount();
+        }
+    }
+
     /** The messages customer service has received, oldest first. */
     public List<JSONObject> feedbacks() {
         synchronized (state) {

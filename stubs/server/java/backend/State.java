@@ -300,6 +300,10 @@ final class State {
         return files.get(name);
     }
 
+    int fileCount() {
+        return files.size();
+    }
+
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);

@@ -1,6 +1,8 @@
 // Stand-in for OkGo written for this app: saves a response body into a file, reporting progress.
 package com.lzy.okgo.callback;
 
+import android.os.Environment;
+
 import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
@@ -19,9 +21,9 @@ public abstract class FileCallback implements Converter<File> {
 
     private final String destFileDir;
 
-    /** Downloads into java.io.tmpdir. */
+    /** Downloads into the download folder of the external storage. */
     public FileCallback() {
-        this(System.getProperty("java.io.tmpdir"));
+        this(Environment.getExternalStorageDirectory() + File.separator + "download" + File.separator);
     }
 
     public FileCallback(String destFileDir) {

@@ -19,10 +19,12 @@ import com.melladex.base.util.LogUtil;
 import com.melladex.base.util.StringUtil;
 import com.briretia.xf.R;
 import com.briretia.xf.login.activity.LoginActivity;
+import com.briretia.xf.push.ui.ChatActivity;
 import com.briretia.xf.ui.account.set.FeedBackActivity;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.HashMap;
 
 /**
  * Static helpers over locally stored user state. The preference keys used are "token" for the
@@ -278,7 +280,11 @@ public class UserUtil {
     }
 
     public static void onlineList(Context mContext,String title,String userId,String header){
-        UiManager.switcher(mContext, FeedBackActivity.class);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("title", title);
+        map.put("userId", userId);
+        map.put("header", header);
+        UiManager.switcher(mContext, map, ChatActivity.class);
     }
 
     public static void loginOperate(Context mContext){

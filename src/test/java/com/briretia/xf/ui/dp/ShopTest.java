@@ -178,7 +178,7 @@ public class ShopTest extends AppTest {
         click(shop, R.id.tv_name);
         DPJSActivity about = follow(shop, DPJSActivity.class);
         waitFor(() -> text(about, R.id.tv_dpjj).contains("源头工厂直供"));
-        click(about, R.id.ll_qyzz);
+        clickText(about, "企业资质");
         QYZZActivity licences = follow(about, QYZZActivity.class);
         RecyclerView images = licences.findViewById(R.id.recyclerView);
         waitFor(() -> images.getAdapter().getItemCount() == 1);

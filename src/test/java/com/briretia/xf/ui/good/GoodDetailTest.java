@@ -17,7 +17,7 @@ import com.briretia.xf.R;
 import com.briretia.xf.login.activity.LoginActivity;
 import com.briretia.xf.ui.TabsActivity;
 import com.briretia.xf.ui.ShopCartActivity;
-import com.briretia.xf.ui.account.set.FeedBackActivity;
+import com.briretia.xf.push.ui.ChatActivity;
 import com.briretia.xf.ui.common.pop.share.SharePopWindow;
 import com.briretia.xf.ui.dp.DPActivity;
 import com.briretia.xf.ui.good.activity.GoodCommendActivity;
@@ -209,7 +209,7 @@ public class GoodDetailTest extends AppTest {
         tap(row(popup(detail, SharePopWindow.class).findViewById(R.id.recly_view), 2));
         assertEquals("the share stand-in answers, the sheet closes", null, popup(detail, SharePopWindow.class));
         click(detail, R.id.ll_kefu);
-        assertEquals(FeedBackActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("衣尚服装厂", follow(detail, ChatActivity.class).getIntent().getStringExtra("title"));
         click(detail, R.id.ll_cart);
         follow(detail, ShopCartActivity.class);
         click(detail, R.id.ll_home);

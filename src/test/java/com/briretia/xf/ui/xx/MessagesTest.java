@@ -117,15 +117,19 @@ public class MessagesTest extends AppTest {
         TabsActivity tabs = messagesTab();
         click(tabs, R.id.fl_2);
         assertTrue(shows(follow(tabs, MessageMainActivity.class), "暂无消息"));
-        // Nothing in the app starts a chat; one opens from the conversation list, as it opens this one.
-        ChatActivity chat = start(ChatActivity.class, intent(ChatActivity.class).putExtra("userId", "shop1"));
+        GoodDetailActivity good = start(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "1"));
+        waitFor(() -> text(good, R.id.tv_shop_title).length() > 0);
+        click(good, R.id.ll_kefu);
+        ChatActivity chat = follow(good, ChatActivity.class);
+        assertTrue(shows(chat, "衣尚服装厂"));
         click(chat, R.id.tv_send);
         assertEquals("请输入想要咨询的问题", lastToast());
         type(chat, R.id.et_sms_content, "请问什么时候发货？");
         click(chat, R.id.tv_send);
         assertTrue(shows(chat, "我：请问什么时候发货？"));
+        int uploads = server.uploads();
         click(chat, R.id.iv_picture);
-        waitFor(() -> shows(chat, "我：[图片]"));
+        waitFor(() -> shows(chat, "我：[图片]") && server.uploads() == uploads + 1);
 
         MessageMainActivity again = start(MessageMainActivity.class);
         clickText(again, "shop1\n[图片]");

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -190,5 +191,12 @@ public class AccountTest extends AppTest {
         button.performClick();
         waitFor(() -> button.getText().toString().equals("立即安装"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.pbProgress).getVisibility());
+        assertEquals("may not install: the setting", Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(tabs).getNextStartedActivity().getAction());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        button.performClick();
+        idle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 }

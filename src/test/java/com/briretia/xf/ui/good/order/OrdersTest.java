@@ -23,7 +23,7 @@ import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
 import com.briretia.xf.base.BaseReclyListFragment;
 import com.briretia.xf.model.BaseBean;
-import com.briretia.xf.ui.account.set.FeedBackActivity;
+import com.briretia.xf.push.ui.ChatActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.xf.ui.good.order.bean.OrderBean;
@@ -211,7 +211,7 @@ public class OrdersTest extends AppTest {
         tap(row(page(list), 120301), R.id.tv_btn_remind);
         waitForToast("提醒发货成功");
         tap(row(page(list), 120301), R.id.tv_btn_kefu);
-        followFromApp(FeedBackActivity.class);
+        assertEquals("shop1", followFromApp(ChatActivity.class).getIntent().getStringExtra("userId"));
         tap(row(page(list), 120302), R.id.tv_btn_confirm_get);
         confirm(list);
         waitFor(() -> statuses(list).equals(Arrays.asList(4, 2)));
@@ -280,8 +280,7 @@ public class OrdersTest extends AppTest {
         assertEquals(4, mine.get(0).getIntValue("sellerStar"));
         assertTrue(mine.get(0).getString("images").startsWith("http"));
         assertEquals("", mine.get(1).getString("images"));
-        long reviews = server.table("comments").stream()
-                .filter(c -> c.getLongValue("itemId") == 1 && !c.getString("images").isEmpty()).count();
+        long reviews = server.table("comments").stream().filter(c -> c.getLongValue("itemId") == 1).count();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class);
         intent.putExtra("id", "1");
         GoodDetailActivity good = start(GoodDetailActivity.class, intent);
