@@ -33,6 +33,7 @@ import com.briretia.xf.ui.good.address.AddressTest;
 import com.briretia.xf.ui.good.order.OrderGoodDetailActivity;
 import com.briretia.xf.utils.PreferencesManager;
 import com.briretia.xf.utils.UserUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -78,6 +79,11 @@ public class MakeOrderTest extends AppTest {
     static void submit(MakeOrderActivity order) throws InterruptedException {
         click(order, R.id.ll_to_appoint);
         waitFor(() -> order.findViewById(R.id.tv_xj) != null && text(order, R.id.tv_xj).contains("可用余额"));
+    }
+
+    /** The first shop row's bean: the screen makes new ones from each pricing reply. */
+    static Object firstShop(MakeOrderActivity order) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) order.findViewById(R.id.recly_view_shop)).getAdapter()).getData().get(0);
     }
 
     static void typePayPassword(Activity activity, String password) {
@@ -147,10 +153,14 @@ public class MakeOrderTest extends AppTest {
         // The address sheet picks the other address.
         click(order, R.id.ll_addr);
         waitFor(() -> ((RecyclerView) order.findViewById(R.id.recly_view)).getAdapter().getItemCount() == 2);
+        assertEquals("演示路1号", text(AddressTest.row(order, R.id.recly_view, 1), R.id.address_item_content));
         AddressTest.row(order, R.id.recly_view, 1).performClick();
         AddressTest.row(order, R.id.recly_view, 1);
+        Object priced = firstShop(order);
         click(order, R.id.btn_confirm);
         assertEquals("第二人　13912345678", text(order, R.id.tv_addr_name_phone));
+        // The new address is priced again; a coupon picked before that reply would be undone by it.
+        waitFor(() -> firstShop(order) != priced);
 
         // The coupon list is a request of its own: its sheet opens once it has answered and the address sheet is gone.
         waitFor(() -> text(order, R.id.tv_coupon).equals("优惠券：1张可用") && order.findViewById(R.id.recly_view) == null);

@@ -231,6 +231,7 @@ public class CZActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("jumpType", 1);
         bundle.putString("code",jsonObject.getString("code"));
+        bundle.putDouble("payMoney", Double.parseDouble(price));
         PayZfbAndWxBottomPop payPop = new PayZfbAndWxBottomPop(
                 mContext, bundle);
         payPop.setChooseListen(new PayZfbAndWxBottomPop.OnChooseListen() {

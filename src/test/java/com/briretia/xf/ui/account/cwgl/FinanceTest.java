@@ -262,6 +262,7 @@ public class FinanceTest extends AppTest {
         click(cz, R.id.btn_confirm);
         waitFor(() -> cz.findViewById(R.id.ll_to_pay) != null);
         assertEquals("确认支付", text(cz, R.id.tv_title_name));
+        assertEquals("100.00", text(cz, R.id.tv_money));
         List<JSONObject> orders = mine("rechargeOrders", u);
         assertEquals("100", orders.get(0).getString("money"));
         assertEquals(0, orders.get(0).getIntValue("status"));

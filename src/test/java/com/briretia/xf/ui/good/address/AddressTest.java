@@ -83,6 +83,7 @@ public class AddressTest extends AppTest {
         waitFor(() -> list.findViewById(R.id.recly_view).getVisibility() == View.VISIBLE);
         assertEquals("李四  13912345678",
                 ((TextView) row(list, R.id.recly_view, 0).findViewById(R.id.address_item_name)).getText().toString());
+        assertEquals("科技园1号", ((TextView) row(list, R.id.recly_view, 0).findViewById(R.id.address_item_content)).getText().toString());
     }
 
     @Test

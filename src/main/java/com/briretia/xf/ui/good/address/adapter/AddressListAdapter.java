@@ -43,7 +43,7 @@ public class AddressListAdapter extends MyBaseQuickAdapter<AddressBean, BaseView
         holder.addOnClickListener(R.id.btn_edit);
 
         // A null or empty field becomes "", so no row ever shows "null".
-        String address = !StringUtil.isNullOrEmpty(item.getAddress()) ? item.getAddress() : "";
+        String address = !StringUtil.isNullOrEmpty(item.getDetailAddress()) ? item.getDetailAddress() : "";
         holder.setText(R.id.address_item_content, address);
 
 

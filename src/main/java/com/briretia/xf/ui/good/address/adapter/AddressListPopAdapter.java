@@ -43,7 +43,7 @@ public class AddressListPopAdapter extends MyBaseQuickAdapter<AddressBean, BaseV
         ImageView isDef = holder.getView(R.id.iv_default);
         holder.addOnClickListener(R.id.iv_default);
 
-        String address = !StringUtil.isNullOrEmpty(item.getAddress()) ? item.getAddress() : "";
+        String address = !StringUtil.isNullOrEmpty(item.getDetailAddress()) ? item.getDetailAddress() : "";
         holder.setText(R.id.address_item_content, address);
 
 
