@@ -16,6 +16,8 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.briretia.xf.login.activity.LoginActivity;
+import com.briretia.xf.ui.TabsActivity;
+import com.briretia.xf.utils.UserUtil;
 import com.briretia.xf.utils.PreferencesManager;
 
 import java.lang.reflect.Field;
@@ -89,6 +91,23 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /**
+     * Starts the tabs. Logged out, the cart tab's two requests are answered "please log in", and each
+     * answer opens the login screen: both are awaited and dropped, so none lands in the test's steps.
+     */
+    protected static TabsActivity startTabs() throws InterruptedException {
+        boolean guest = !UserUtil.isLogin();
+        TabsActivity tabs = start(TabsActivity.class);
+        int[] prompts = {0};
+        waitFor(() -> {
+            while (guest && shadowOf(tabs).getNextStartedActivity() != null) {
+                prompts[0]++;
+            }
+            return !guest || prompts[0] == 2;
+        });
+        return tabs;
     }
 
     /** Starts the activity that the given one started last, as Android would. */

@@ -71,7 +71,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void eachTabOpensAndTheMessageAndCartTabsAskForALogin() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         int[] tabIds = {R.id.ll_one, R.id.ll_two, R.id.ll_three, R.id.ll_four, R.id.ll_five};
         Class<?>[] fragments = {HomeFragment.class, CateFragment.class, StrategyFragment.class, ShopCartFragment.class, AccountFragment.class};
         for (int i = 0; i < tabIds.length; i++) {
@@ -82,10 +82,6 @@ public class StartTest extends AppTest {
             } else {
                 assertTrue(fragments[i].getSimpleName(), showing(tabs, fragments[i]));
             }
-        }
-        // The cart tab's requests, sent while logged out, are answered "please log in" and open the login screen too.
-        while (shadowOf(tabs).getNextStartedActivity() != null) {
-            idle();
         }
         newUser("tabs01");
         for (int i : new int[]{2, 3}) {

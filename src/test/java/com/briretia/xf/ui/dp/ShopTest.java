@@ -72,7 +72,7 @@ public class ShopTest extends AppTest {
     @Test
     public void individualAppliesFromTheAccountTabAndSeesItPending() throws Exception {
         JSONObject me = newUser("shopApplicant1");
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_five);
         clickText(tabs, "商家入驻");
         QKDActivity choose = follow(tabs, QKDActivity.class);
@@ -160,7 +160,7 @@ public class ShopTest extends AppTest {
     @Test
     public void shopPageFromTheHomeTabShowsItsGoodsByCategoryAndItsIntroduction() throws Exception {
         JSONObject me = newUser("shopVisitor1");
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         waitFor(() -> shows(tabs, "家居生活馆"));
         clickText(tabs, "家居生活馆");
         DPActivity shop = follow(tabs, DPActivity.class);
@@ -187,7 +187,7 @@ public class ShopTest extends AppTest {
     @Test
     public void followTheShopAndOpenAReviewedGoodsFromItsReviews() throws Exception {
         JSONObject me = newUser("shopVisitor2");
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         waitFor(() -> shows(tabs, "衣尚服装厂"));
         clickText(tabs, "衣尚服装厂");
         Intent open = shadowOf(tabs).peekNextStartedActivity();

@@ -202,7 +202,7 @@ public class GoodDetailTest extends AppTest {
     @Test
     public void bottomBarLeadsToShareServiceCartHomeAndShop() throws Exception {
         newUser("goodsFan5");
-        start(TabsActivity.class);
+        startTabs();
         waitFor(() -> PreferencesManager.getInstance().getString("param", "").length() > 0);
         GoodDetailActivity detail = openGood("1");
         click(detail, R.id.share_rl);

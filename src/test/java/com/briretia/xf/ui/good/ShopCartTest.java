@@ -80,8 +80,10 @@ public class ShopCartTest extends AppTest {
         waitFor(() -> GoodDetailTest.count(cart.findViewById(R.id.recommend_bot_recycle)) > 0);
         tap(row(cart, 3).findViewById(R.id.iv_child_check));
         assertEquals("59.00", text(cart, R.id.tv_pur_money));
+        Object before = list(cart).getExpandableListAdapter().getGroup(0);
         tap(row(cart, 3).findViewById(R.id.tv_add));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The cart is drawn again from the reload that follows the change.
+        waitFor(() -> list(cart).getExpandableListAdapter().getGroup(0) != before && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(lines(user).stream().anyMatch(c -> c.getIntValue("num") == 2));
         assertEquals("2", text(row(cart, 3), R.id.tv_num));
         tap(cart.findViewById(R.id.btn_select));
@@ -102,9 +104,10 @@ public class ShopCartTest extends AppTest {
     public void editModeDeletesTheSelectedLines() throws Exception {
         JSONObject user = newUser("cartUser2");
         addToCart("2");
-        TabsActivity cart = start(TabsActivity.class);
+        TabsActivity cart = startTabs();
         click(cart, R.id.ll_four);
-        waitFor(() -> GoodDetailTest.count(cart.findViewById(R.id.recommend_bot_recycle)) > 0);
+        waitFor(() -> GoodDetailTest.count(cart.findViewById(R.id.recommend_bot_recycle)) > 0
+                && list(cart).getExpandableListAdapter().getGroupCount() == 1);
         quickAdd(cart, "坚果礼盒");
         waitFor(() -> list(cart).getExpandableListAdapter().getGroupCount() == 2);
         click(cart, R.id.tv_bj);

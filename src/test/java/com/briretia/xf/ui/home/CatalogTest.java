@@ -89,7 +89,7 @@ public class CatalogTest extends AppTest {
 
     @Test
     public void homeShowsBannerNoticesRecommendedGoodsAndShopsByCategory() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         waitFor(() -> texts(tabs, R.id.recly_view_shop).contains("衣尚服装厂"));
         assertEquals(Arrays.asList("衣尚服装厂", "鲜味食品厂", "家居生活馆"), texts(tabs, R.id.recly_view_shop));
         // Shops, goods, categories and banners are requests of their own, answered in any order.
@@ -121,7 +121,7 @@ public class CatalogTest extends AppTest {
 
     @Test
     public void bannerTapOpensWhatItsTypeNames() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         Banner banner = tabs.findViewById(R.id.banner);
         waitFor(() -> banner.getRealCount() == 5);
         Class<?>[] opens = {WebviewContentActivity.class, WebviewUrlsActivity.class, DPActivity.class,
@@ -142,23 +142,23 @@ public class CatalogTest extends AppTest {
 
     @Test
     public void homeSearchBoxAndMessageBellWhichAsksForALoginFirst() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.lay_search_btn);
         assertEquals(1, started(tabs, SearchActivity.class).getIntExtra("jumpType", 0));
         click(tabs, R.id.rl_msg);
         started(tabs, LoginActivity.class);
         newUser("catalogBell");
-        TabsActivity again = start(TabsActivity.class);
+        TabsActivity again = startTabs();
         click(again, R.id.rl_msg);
         started(again, MessageActivity.class);
     }
 
     @Test
     public void categoryTabShowsBrandFactoriesAndSecondLevelCategories() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_two);
         waitFor(() -> texts(tabs, R.id.recly_view_refresh).contains("衣尚服装厂"));
-        assertEquals(Arrays.asList("大牌优选", "服装", "食品", "家居"), texts(tabs, R.id.recly_view_cate_left));
+        waitFor(() -> texts(tabs, R.id.recly_view_cate_left).equals(Arrays.asList("大牌优选", "服装", "食品", "家居")));
         assertEquals(Arrays.asList("衣尚服装厂", "鲜味食品厂", "家居生活馆"), texts(tabs, R.id.recly_view_refresh));
         Banner bottom = tabs.findViewById(R.id.banner_bottom);
         waitFor(() -> bottom.getRealCount() == 1);
@@ -178,7 +178,7 @@ public class CatalogTest extends AppTest {
 
     @Test
     public void allGoodsListPagesThroughEveryNormalGood() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_two);
         click(tabs, R.id.tv_all_good);
         GoodListActivityFL all = follow(tabs, GoodListActivityFL.class);
@@ -290,9 +290,10 @@ public class CatalogTest extends AppTest {
         waitFor(() -> texts(shopList, R.id.recly_view_refresh).contains("坚果礼盒"));
         assertFalse("other shops' goods", texts(shopList, R.id.recly_view_refresh).contains("明前龙井"));
 
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_two);
-        waitFor(() -> texts(tabs, R.id.recly_view_cate_left).contains("食品"));
+        // The brand factories' reply fills the same grid: it is awaited, so it can't replace the categories.
+        waitFor(() -> texts(tabs, R.id.recly_view_cate_left).contains("食品") && texts(tabs, R.id.recly_view_refresh).contains("衣尚服装厂"));
         clickRow(tabs, R.id.recly_view_cate_left, "食品");
         waitFor(() -> texts(tabs, R.id.recly_view_refresh).contains("零食"));
         clickRow(tabs, R.id.recly_view_refresh, "零食");
@@ -344,7 +345,7 @@ public class CatalogTest extends AppTest {
 
     @Test
     public void goodsListsSortByPriceAndSalesBothWays() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         waitFor(() -> texts(tabs, R.id.recly_view_shop).contains("家居生活馆"));
         clickRow(tabs, R.id.recly_view_shop, "家居生活馆");
         DPActivity shop = follow(tabs, DPActivity.class);

@@ -39,8 +39,8 @@ public class MessagesTest extends AppTest {
         logIn("msg16", "pwmsg16");
     }
 
-    private static TabsActivity messagesTab() {
-        TabsActivity tabs = start(TabsActivity.class);
+    private static TabsActivity messagesTab() throws InterruptedException {
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_three);
         return tabs;
     }
@@ -72,6 +72,9 @@ public class MessagesTest extends AppTest {
         waitFor(() -> !shows(list, "年终大促"));
         assertEquals(1, server.table("messages").stream()
                 .filter(m -> m.getLongValue("userId") == server.user("msgReader1").getLongValue("userId")).count());
+        // Opening the notice marked it read; the tab counts after that reply.
+        waitFor(() -> server.table("messages").stream()
+                .noneMatch(m -> m.getLongValue("userId") == server.user("msgReader1").getLongValue("userId") && m.getIntValue("isRead") == 0));
 
         TabsActivity again = messagesTab();
         waitFor(() -> again.findViewById(R.id.tv_sum1).getVisibility() == View.GONE);
@@ -84,6 +87,7 @@ public class MessagesTest extends AppTest {
         waitFor(() -> order.findViewById(R.id.tv_btn_confirm_get).getVisibility() == View.VISIBLE);
         click(order, R.id.tv_btn_confirm_get);
         click(order, R.id.dialog_util_confirm);
+        waitFor(() -> "待评价".equals(text(order, R.id.tv_status)));
         TabsActivity tabs = messagesTab();
         waitFor(() -> tabs.findViewById(R.id.tv_sum3).getVisibility() == View.VISIBLE);
         click(tabs, R.id.fl_3);

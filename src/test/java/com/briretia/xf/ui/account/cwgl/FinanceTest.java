@@ -126,7 +126,7 @@ public class FinanceTest extends AppTest {
 
     /** The "mine" tab, then its finance entry, as a user goes. */
     private static CWGLActivity finance(String nameShown) throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_five);
         View mine = mineTab = tabs.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
@@ -185,6 +185,8 @@ public class FinanceTest extends AppTest {
         click(cwgl, R.id.ll_zsy);
         CWGLMXActivity income = follow(cwgl, CWGLMXActivity.class);
         waitForText(income, R.id.tv_price, "70.00");
+        // The current month's list is answered first, so its reply can't replace the month picked next.
+        waitFor(() -> income.findViewById(R.id.list_no_data_scorll).getVisibility() == View.VISIBLE || list(income).getAdapter().getItemCount() > 0);
         click(income, R.id.tv_time);
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = picker.findViewById(R.id.timepicker);
@@ -330,6 +332,7 @@ public class FinanceTest extends AppTest {
         assertEquals("6225880012345678", mine("userBanks", u).get(0).getString("bankNumber"));
 
         TXActivity tx = start(TXActivity.class, new Intent().putExtra("type", 3));
+        waitForText(tx, R.id.tv_ye, "可提现余额：￥80.0");
         type(tx, R.id.et_price, "50");
         type(tx, R.id.et_code, "123456");
         click(tx, R.id.btn_confirm);

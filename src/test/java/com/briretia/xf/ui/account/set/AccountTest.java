@@ -143,7 +143,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signInWithAnSmsCodeFromTheLoginChoice() throws Exception {
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_five);
         click(tabs, R.id.ll_user);
         click(tabs, R.id.ll_vip);
@@ -183,7 +183,7 @@ public class AccountTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         waitFor(() -> tabs.getSupportFragmentManager().findFragmentByTag("升级") != null);
         Dialog dialog = ((DialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("升级")).getDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.upgrade_content)).getText().toString().startsWith("1.0："));

@@ -224,7 +224,7 @@ public class SchoolTest extends AppTest {
     @Test
     public void helpArticlesFromTheAccountTab() throws Exception {
         newUser("help_reader");
-        TabsActivity tabs = start(TabsActivity.class);
+        TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_five);
         tap(tabs, "帮助中心");
         BaseReclyListActivity help = follow(tabs, BaseReclyListActivity.class);

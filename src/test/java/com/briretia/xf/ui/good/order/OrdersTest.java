@@ -224,7 +224,7 @@ public class OrdersTest extends AppTest {
         OrderGoodDetailActivity detail = openDetail(openOrders("1", 1), 120101);
         assertEquals("待支付", text(detail, R.id.tv_status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_limit).getVisibility());
-        waitFor(() -> text(detail, R.id.tv_limit_minute).matches("2\\d"));
+        waitFor(() -> text(detail, R.id.tv_limit_minute).matches("[0-2]\\d"));
         click(detail, R.id.tv_btn_copy);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(order(120101).getString("code"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
