@@ -100,13 +100,15 @@ public abstract class AppTest {
     protected static TabsActivity startTabs() throws InterruptedException {
         boolean guest = !UserUtil.isLogin();
         TabsActivity tabs = start(TabsActivity.class);
-        int[] prompts = {0};
-        waitFor(() -> {
-            while (guest && shadowOf(tabs).getNextStartedActivity() != null) {
-                prompts[0]++;
-            }
-            return !guest || prompts[0] == 2;
-        });
+        if (guest) {
+            int[] prompts = {0};
+            waitFor(() -> {
+                while (shadowOf(tabs).getNextStartedActivity() != null) {
+                    prompts[0]++;
+                }
+                return prompts[0] == 2;
+            });
+        }
         return tabs;
     }
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class GoodDetailTest extends AppTest {
 
-    static GoodDetailActivity openGood(String id) throws InterruptedException {
+    public static GoodDetailActivity openGood(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", "1");

@@ -2,6 +2,7 @@ package com.briretia.xf.ui.xx;
 
 import static com.briretia.xf.ui.dp.ShopTest.clickText;
 import static com.briretia.xf.ui.dp.ShopTest.shows;
+import static com.briretia.xf.ui.good.GoodDetailTest.openGood;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,8 +122,7 @@ public class MessagesTest extends AppTest {
         TabsActivity tabs = messagesTab();
         click(tabs, R.id.fl_2);
         assertTrue(shows(follow(tabs, MessageMainActivity.class), "暂无消息"));
-        GoodDetailActivity good = start(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "1"));
-        waitFor(() -> text(good, R.id.tv_shop_title).length() > 0);
+        GoodDetailActivity good = openGood("1");
         click(good, R.id.ll_kefu);
         ChatActivity chat = follow(good, ChatActivity.class);
         assertTrue(shows(chat, "衣尚服装厂"));
