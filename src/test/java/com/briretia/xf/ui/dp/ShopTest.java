@@ -1,5 +1,6 @@
 package com.briretia.xf.ui.dp;
 
+import static com.briretia.xf.ui.account.set.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,17 +32,6 @@ import org.junit.Test;
 
 public class ShopTest extends AppTest {
 
-    /** Taps the view showing this text (or its nearest clickable parent) anywhere in the window. */
-    public static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, view != null);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
     public static <T extends Activity> T waitFollow(Activity from, Class<T> cls) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, cls);
@@ -55,7 +45,7 @@ public class ShopTest extends AppTest {
     /** Picks a photo from the album for the ID card side at pick, then waits until its upload shows. */
     private static void uploadIdCard(Activity form, int pick, int shown) throws InterruptedException {
         click(form, pick);
-        clickText(form, "相册");
+        tap(form, "相册");
         waitFor(() -> form.findViewById(shown).getVisibility() == View.VISIBLE);
     }
 
@@ -74,7 +64,7 @@ public class ShopTest extends AppTest {
         JSONObject me = newUser("shopApplicant1");
         TabsActivity tabs = startTabs();
         click(tabs, R.id.ll_five);
-        clickText(tabs, "商家入驻");
+        tap(tabs, "商家入驻");
         QKDActivity choose = follow(tabs, QKDActivity.class);
         click(choose, R.id.ll_gr);
         GRKDActivity form = waitFollow(choose, GRKDActivity.class);
@@ -162,7 +152,7 @@ public class ShopTest extends AppTest {
         JSONObject me = newUser("shopVisitor1");
         TabsActivity tabs = startTabs();
         waitFor(() -> shows(tabs, "家居生活馆"));
-        clickText(tabs, "家居生活馆");
+        tap(tabs, "家居生活馆");
         DPActivity shop = follow(tabs, DPActivity.class);
         waitFor(() -> shows(shop, "纯棉四件套") && shows(shop, "不粘炒锅"));
         assertEquals("共3件商品", text(shop, R.id.tv_sp_sum));
@@ -171,14 +161,14 @@ public class ShopTest extends AppTest {
 
         click(shop, R.id.rl_good_new);
         waitFor(() -> shows(shop, "家纺"));
-        clickText(shop, "家纺");
+        tap(shop, "家纺");
         waitFor(() -> !shows(shop, "不粘炒锅"));
         assertTrue(shows(shop, "纯棉四件套"));
 
         click(shop, R.id.tv_name);
         DPJSActivity about = follow(shop, DPJSActivity.class);
         waitFor(() -> text(about, R.id.tv_dpjj).contains("源头工厂直供"));
-        clickText(about, "企业资质");
+        tap(about, "企业资质");
         QYZZActivity licences = follow(about, QYZZActivity.class);
         RecyclerView images = licences.findViewById(R.id.recyclerView);
         waitFor(() -> images.getAdapter().getItemCount() == 1);
@@ -189,7 +179,7 @@ public class ShopTest extends AppTest {
         JSONObject me = newUser("shopVisitor2");
         TabsActivity tabs = startTabs();
         waitFor(() -> shows(tabs, "衣尚服装厂"));
-        clickText(tabs, "衣尚服装厂");
+        tap(tabs, "衣尚服装厂");
         Intent open = shadowOf(tabs).peekNextStartedActivity();
         DPActivity shop = follow(tabs, DPActivity.class);
         waitFor(() -> text(shop, R.id.tv_sc).equals("收藏"));
@@ -205,9 +195,9 @@ public class ShopTest extends AppTest {
 
         JSONObject newest = server.table("comments").stream().filter(c -> c.getLongValue("shopId") == 1)
                 .max(Comparator.comparing(c -> c.getString("createTime"))).get();
-        clickText(again, "用户评价");
+        tap(again, "用户评价");
         waitFor(() -> shows(again, newest.getString("content")));
-        clickText(again, newest.getString("content"));
+        tap(again, newest.getString("content"));
         Intent goods = shadowOf(again).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(newest.getString("itemId"), goods.getStringExtra("id"));

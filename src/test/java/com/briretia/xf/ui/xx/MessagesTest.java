@@ -1,6 +1,6 @@
 package com.briretia.xf.ui.xx;
 
-import static com.briretia.xf.ui.dp.ShopTest.clickText;
+import static com.briretia.xf.ui.account.set.AccountTest.tap;
 import static com.briretia.xf.ui.dp.ShopTest.shows;
 import static com.briretia.xf.ui.good.GoodDetailTest.openGood;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +49,7 @@ public class MessagesTest extends AppTest {
     /** Taps the message showing this text and answers the screen it opened (and the id it was given). */
     private static Intent open(Activity list, String text, Class<?> expected) throws InterruptedException {
         waitFor(() -> shows(list, text));
-        clickText(list, text);
+        tap(list, text);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
@@ -69,7 +69,7 @@ public class MessagesTest extends AppTest {
         MessageActivity list = follow(tabs, MessageActivity.class);
         MessageDetailActivity detail = start(MessageDetailActivity.class, open(list, "平台公告", MessageDetailActivity.class));
         waitFor(() -> shows(detail, "平台公告"));
-        clickText(list, "删除");
+        tap(list, "删除");
         waitFor(() -> !shows(list, "年终大促"));
         assertEquals(1, server.table("messages").stream()
                 .filter(m -> m.getLongValue("userId") == server.user("msgReader1").getLongValue("userId")).count());
@@ -136,7 +136,7 @@ public class MessagesTest extends AppTest {
         waitFor(() -> shows(chat, "我：[图片]") && server.uploads() == uploads + 1);
 
         MessageMainActivity again = start(MessageMainActivity.class);
-        clickText(again, "shop1\n[图片]");
+        tap(again, "shop1\n[图片]");
         ChatActivity reopened = start(ChatActivity.class, shadowOf(again).getNextStartedActivity());
         assertTrue(shows(reopened, "我：请问什么时候发货？"));
     }

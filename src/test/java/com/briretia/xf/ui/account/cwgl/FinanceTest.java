@@ -1,5 +1,6 @@
 package com.briretia.xf.ui.account.cwgl;
 
+import static com.briretia.xf.ui.account.set.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,14 +37,6 @@ public class FinanceTest extends AppTest {
 
     private static void waitForText(Activity a, int id, String expected) throws InterruptedException {
         waitFor(() -> expected.equals(text(a, id)));
-    }
-
-    /** Taps the shown text (a popup's choice or button). */
-    private static void tap(Activity a, String text) {
-        View view = find(a.getWindow().getDecorView(), text);
-        assertTrue("no " + text, view != null);
-        view.performClick();
-        idle();
     }
 
     private static RecyclerView list(Activity a) {
