@@ -25,6 +25,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -142,11 +143,15 @@ public class UserApi {
                             }
                         } else if (result.getStatus().equals("black") && result.getStatusCode().equals("200")) {
                             ToastUtil.show("您已经被拉黑，请联系管理员", mContext);
-                            activity.logOut();
+                            if (activity != null) {
+                                activity.logOut();
+                            }
                             msg_ = handler.obtainMessage(4005,
                                     result.getMessage() != null ? result.getMessage() : "暂无数据，请检查网络或稍候再试");
                         } else if (result.getStatus().equals("login") && result.getStatusCode().equals("200")) {
-                            activity.logOut();
+                            if (activity != null) {
+                                activity.logOut();
+                            }
                             msg_ = handler.obtainMessage(4005,
                                     result.getMessage() != null ? result.getMessage() : "暂无数据，请检查网络或稍候再试");
                         } else {
@@ -263,7 +268,15 @@ public class UserApi {
         Observable.create(new ObservableOnSubscribe<Progress>() {
             @Override
             public void subscribe(final ObservableEmitter<Progress> e) {
+                final Object downloadTag = new Object();
+                e.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        OkGo.getInstance().cancelTag(downloadTag);
+                    }
+                });
                 OkGo.<File>get(urls)
+                        .tag(downloadTag)
                         .execute(new FileCallback() {
                             @Override
                             public void onSuccess(Response<File> response) {
