@@ -372,6 +372,8 @@ public class BaseReclyListActivity extends BaseActivity implements ReclyViewRefr
                     if (msg.arg1 == 1163) {
                         if (pageIndex == 1) {
                             list.clear();
+                        } else {
+                            pageIndex = pageIndex - 1;
                         }
                         refreshShow();
                     }
@@ -462,10 +464,12 @@ public class BaseReclyListActivity extends BaseActivity implements ReclyViewRefr
     }
 
     private void getData() {
-        // Type 2105 is filled locally and never requests data.
+        // Types 2105 and 1398 are filled locally and never request data.
         switch (listType) {
             case 2105:
+            case 1398:
                 // this list type is filled locally and has nothing to load
+                refreshShow();
                 return;
         }
         HashMap map = new HashMap<>();
