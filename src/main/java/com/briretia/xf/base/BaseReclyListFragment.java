@@ -693,7 +693,9 @@ public class BaseReclyListFragment extends BaseFragment implements ReclyViewRefr
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -822,6 +824,8 @@ public class BaseReclyListFragment extends BaseFragment implements ReclyViewRefr
                 if (msg.arg2 == listType && msg.arg1 == 1163) {
                     if (pageIndex == 1) {
                         list.clear();
+                    } else {
+                        pageIndex--;
                     }
                     refreshShow();
                 }
@@ -860,11 +864,11 @@ public class BaseReclyListFragment extends BaseFragment implements ReclyViewRefr
     }
 
     /**
-     * Replaces the request filters without resetting pageIndex, so the current page is requested
-     * again.
+     * Replaces the request filters and reloads from page 1.
      */
     public void onRefreshAfaterLocation(Map mapFrom) {
         this.mapFrom = mapFrom;
+        pageIndex = 1;
         getData();
     }
 
@@ -890,6 +894,7 @@ public class BaseReclyListFragment extends BaseFragment implements ReclyViewRefr
         if (!UserUtil.isLogin()) {
             switch (listType) {
                 case 2104: {
+                    list.clear();
                     for (int i = 0; i < 10; i++) {
                         list.add(new CollectBean());
                     }
