@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
                 flog = !flog;
                 if (flog) {
                     // After the input type changes, the cursor is put back at the end of the text.
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPwd.setSelection(etPwd.getText().length());
                     ivOpen.setImageResource(R.drawable.eye_open);
                 } else {
