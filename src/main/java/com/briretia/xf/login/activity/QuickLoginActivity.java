@@ -114,7 +114,7 @@ public class QuickLoginActivity extends BaseActivity {
                         // This is a substring test on the raw text. Any occurrence of "userInfo"
                         // switches to the nested form, whose user replaces the flat parse only
                         // when present.
-                        if (result.getData().contains("userInfo")) {
+                        if (result.getData() != null && result.getData().contains("userInfo")) {
                             AppUserInfoBean appUserInfoBean = (AppUserInfoBean) GsonUtil.getObject(result.getData(), AppUserInfoBean.class);
                             if (appUserInfoBean != null && appUserInfoBean.getUserInfo() != null) {
                                 user = appUserInfoBean.getUserInfo();
@@ -125,6 +125,7 @@ public class QuickLoginActivity extends BaseActivity {
                         if (user != null) {
                             loginTrue(user, this);
                         } else {
+                            hideProgress();
                             btnConfirm.setClickable(true);
                         }
                         break;
