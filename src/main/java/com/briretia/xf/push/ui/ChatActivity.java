@@ -228,7 +228,8 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this)
+            activityInstance = null;
     }
 
     @Override
@@ -400,6 +401,12 @@ public class ChatActivity extends BaseActivity {
                                     for (int i = 0; i < file.size(); i++) {
                                         chatFragment.sendImageMessage(file.get(i).getAbsolutePath());
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    showMessage("图片处理失败");
                                 }
                             });
                         }
