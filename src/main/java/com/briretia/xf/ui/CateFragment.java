@@ -159,6 +159,8 @@ public class CateFragment extends BaseFragment {
                         }
                         break;
                     case 2://获取二级菜单
+                        if (mPosition == 0)
+                            break;
                         List<FLLBBean> listFrom = GsonUtil.GsonToList(result.getData(), FLLBBean.class);
 
                         // On page 1 the reply replaces the grid contents instead of appending.
@@ -190,6 +192,8 @@ public class CateFragment extends BaseFragment {
                         break;
 
                     case 1406://获取品牌
+                        if (mPosition != 0)
+                            break;
 
                         List<ShopBean> shopBeanList = GsonUtil.GsonToList(result.getData(), ShopBean.class);
                         List<FLLBBean> beans=new ArrayList<>();
