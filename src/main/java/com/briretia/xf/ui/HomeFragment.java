@@ -150,6 +150,12 @@ public class HomeFragment extends BaseFragment {
 		switch (msg.what) {
 			case 4001:
 				hideProgress();
+				refreshLayoutOut.finishRefresh();
+				refreshLayout.finishLoadMore();
+				// A failed load-more leaves the page where it was, so the next one asks for it again.
+				if (msg.arg1 == 1406 && pageIndex > 1) {
+					pageIndex--;
+				}
 				if (msg.obj != null) {
 					showMessage(msg.obj.toString());
 				}
@@ -351,7 +357,7 @@ public class HomeFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if(banner!=null) {
-			banner.stop();
+			banner.start();
 		}
 		if (tbv != null) {
 			tbv.startViewAnimator();
