@@ -98,6 +98,7 @@ public class SQJXActivity extends BaseActivity {
                 }
                 break;
             case 4006:
+                hideProgress();
                 if (StringUtil.isNullOrEmpty(msg.obj.toString())) {
                     showMessage("上传失败");
                     return;
