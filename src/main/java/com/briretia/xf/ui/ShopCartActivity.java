@@ -54,4 +54,12 @@ public class ShopCartActivity extends BaseActivity {
     protected void onInitView() {
         super.onInitView();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (shopCartFragment != null && shopCartFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, ShopCartFragment.class.getSimpleName(), shopCartFragment);
+        }
+    }
 }
