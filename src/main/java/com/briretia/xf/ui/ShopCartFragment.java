@@ -160,6 +160,10 @@ public class ShopCartFragment extends BaseFragment {
         switch (msg.what) {
             case 4001:
                 hideProgress();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (msg.arg1 == 1372 && pageIndex > 1)
+                    pageIndex--;
                 if (null != msg.obj) {
                     showMessage(msg.obj.toString());
                 }
@@ -235,7 +239,9 @@ public class ShopCartFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         List<GoodBean> recommendBeans = GsonUtil.GsonToList(result.getData(), GoodBean.class);
-                        botRecommendList.clear();
+                        if (pageIndex == 1) {
+                            botRecommendList.clear();
+                        }
                         if (recommendBeans != null && recommendBeans.size() > 0) {
                             botRecommendList.addAll(recommendBeans);
                         }
@@ -288,6 +294,7 @@ public class ShopCartFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                pageIndex = 1;
                 showProgress("");
                 getCartList();
                 getGoodRecommend();
@@ -716,11 +723,13 @@ public class ShopCartFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefeshGoodListEvent operatorEvent) {
+        pageIndex = 1;
         getGoodRecommend();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent operatorEvent) {
+        pageIndex = 1;
         getGoodRecommend();
         getCartList();
     }
