@@ -62,6 +62,7 @@ public class StrategyFragment extends BaseFragment {
         switch (msg.what) {
             case 4001:
                 hideProgress();
+                refreshLayoutOut.finishRefresh();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
