@@ -186,6 +186,11 @@ public class MyInfoActivity extends BaseActivity {
                             String urls = Urls.SAVE_IMG + "?userId=" + UserUtil.getUserId();
                             UserApi.uploadFile(mContext, urls, files, handler, (BaseActivity) mContext);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            showMessage("上传失败");
+                        }
                     });
                 }
                 return;
@@ -281,10 +286,9 @@ public class MyInfoActivity extends BaseActivity {
                     return;
                 }
 
-                // Saves the new header through UPDATE_INFO. It reads the id from userBean, so it
-                // relies on user info having loaded first.
+                // Saves the new header through UPDATE_INFO, using the current user id.
                 Map map = new HashMap<>();
-                map.put("userId", userBean.getUserId());
+                map.put("userId", UserUtil.getUserId());
                 map.put("header", url.get(0));
                 UserApi.postMethod(handler, mContext, 1079, 1079, map, Urls.UPDATE_INFO, (BaseActivity) mContext);
 
