@@ -157,10 +157,10 @@ public class SearchResultActivityLB extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 if (list != null && list.size() > 0) {
-                    reclyViewRefresh.setVisibility(View.VISIBLE);
+                    mReclyView.setVisibility(View.VISIBLE);
                     listNoDataLay.setVisibility(View.GONE);
                 } else {
-                    reclyViewRefresh.setVisibility(View.GONE);
+                    mReclyView.setVisibility(View.GONE);
                     listNoDataLay.setVisibility(View.VISIBLE);
                 }
 
