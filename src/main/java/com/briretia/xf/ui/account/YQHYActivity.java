@@ -251,8 +251,10 @@ public class YQHYActivity extends BaseActivity {
         } else
             url = UserUtil.getParamString("apkUrl") + "?inviteCode=" + UserUtil.getJsonString("inviteCode");
 
+        // Before the cards load, or with none, the app image stands as the link's thumbnail.
+        String img = urlList.isEmpty() ? UserUtil.getParamString("apkImg") : urlList.get(position).getImage();
         SharePopWindow sharePopWindow = new SharePopWindow(mContext,
-                UserUtil.getParamString("apkContent"), getString(R.string.app_name), urlList.get(position).getImage(), url);
+                UserUtil.getParamString("apkContent"), getString(R.string.app_name), img, url);
         sharePopWindow.setOperateListen(new SharePopWindow.OnOperateListen() {
             @Override
             public void operate() {
