@@ -95,6 +95,13 @@ public class ZJActivity extends BaseActivity {
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 break;
         }
     }
