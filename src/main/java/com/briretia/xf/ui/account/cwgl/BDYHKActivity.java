@@ -117,6 +117,12 @@ public class BDYHKActivity extends BaseActivity {
                 0, 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCountUtil.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onInitView() {
