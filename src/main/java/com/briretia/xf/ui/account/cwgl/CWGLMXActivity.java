@@ -131,6 +131,13 @@ public class CWGLMXActivity extends BaseActivity {
                 // is hidden either way.
                 if (msg.obj != null)
                     showMessage(msg.obj.toString());
+                if (msg.arg1 == 2151) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                }
                 break;
         }
     }
