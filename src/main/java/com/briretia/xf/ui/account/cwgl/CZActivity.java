@@ -74,6 +74,7 @@ public class CZActivity extends BaseActivity {
                     case 2141:
                         //充值列表
                         bean = JSON.parseArray(result.getData(), CZLBBean.class);
+                        if (bean == null) bean = new ArrayList<>();
                         // The field and the adapter must hold the same list, because the click and
                         // text listeners index into bean by adapter position.
                         mAdapter.setNewData(bean);
