@@ -165,6 +165,12 @@ public class DGTXActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         super.onInitView();
         topTitle.setTitle("提现");
@@ -286,6 +292,10 @@ public class DGTXActivity extends BaseActivity {
                 UiManager.switcher(mContext,DGZHXXActivity.class);
                 break;
             case R.id.tv_qbtx:
+                if (userBean == null) {
+                    getUserinfo();
+                    break;
+                }
                 etPrice.setText("" + userBean.getCashMoney());
                 break;
             case R.id.btn_confirm:
@@ -305,13 +315,24 @@ public class DGTXActivity extends BaseActivity {
                     showMessage(etCode.getHint().toString());
                     return;
                 }
-                if (StringUtil.isNullOrEmpty("" + userBean.getCashMoney())&&Double.valueOf(userBean.getCashMoney())==0){
+                if (userBean == null) {
+                    getUserinfo();
+                    return;
+                }
+                if (StringUtil.isNullOrEmpty("" + userBean.getCashMoney())||Double.valueOf(userBean.getCashMoney())==0){
                     showMessage("没有可提现余额");
                     return;
                 }
                 // Withdrawing the whole balance is allowed. With a balance of 100, an input of 100
                 // passes and 100.01 is rejected.
-                if (Double.valueOf(userBean.getCashMoney())>=Double.valueOf(etPrice.getText().toString())){
+                double amount;
+                try {
+                    amount = Double.valueOf(etPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showMessage(etPrice.getHint().toString());
+                    return;
+                }
+                if (Double.valueOf(userBean.getCashMoney())>=amount){
                     payOrder();
                 }else {
                     showMessage("输入金额不能大于当前可转出的余额");
