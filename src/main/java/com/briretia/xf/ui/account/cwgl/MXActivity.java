@@ -94,6 +94,12 @@ public class MXActivity extends BaseActivity {
         switch (msg.what) {
             case 4001:
                 hideProgress();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                // A failed load-more gives its page back, so the next attempt asks for it again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
