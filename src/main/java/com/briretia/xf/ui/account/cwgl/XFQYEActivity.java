@@ -124,9 +124,11 @@ public class XFQYEActivity extends BaseActivity {
                         PreferencesManager.getInstance().setUserInfo(result.getData());
                         tvPrice.setText(UserUtil.getJsonString("consumerCouponMoney"));
                         tvDFhq.setText(UserUtil.getJsonString("addConsumeMoney"));
-                        if (!StringUtil.isNullOrEmpty(UserUtil.getJsonString("winExclusivenessNum"))) {
+                        if (!StringUtil.isNullOrEmpty(UserUtil.getJsonString("winExclusivenessNum"))
+                                && !StringUtil.isNullOrEmpty(UserUtil.getJsonString("helpExclusivenessNum"))
+                                && !StringUtil.isNullOrEmpty(UserUtil.getJsonString("reciprocalExclusivenessNum"))) {
                             // Adds the three exclusiveness counts and truncates to int, e.g. 2.0 +
-                            // 1.0 + 3.0 gives 6. Only the first field is checked for emptiness.
+                            // 1.0 + 3.0 gives 6. All three fields are checked for emptiness.
                             int unm = (int) (Double.valueOf(UserUtil.getJsonString("winExclusivenessNum")) + Double.valueOf(UserUtil.getJsonString(
                                     "helpExclusivenessNum")) + Double.valueOf(UserUtil.getJsonString("reciprocalExclusivenessNum")));
                             tvFhq.setText(unm + "");
