@@ -138,7 +138,7 @@ public class YHKGLActivity extends BaseActivity {
                     showMessage(msg.obj.toString());
                 }
 
-                if (msg.arg1 == 1104) {
+                if (msg.arg1 == 2117) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                     if (pageIndex > 1) {
@@ -230,8 +230,9 @@ public class YHKGLActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads each time the screen returns, e.g. after adding a card in BDYHKActivity. It uses
-        // the current pageIndex, and only page 1 replaces the list.
+        // Reloads each time the screen returns, e.g. after adding a card in BDYHKActivity. It starts
+        // again from page 1, so the list is replaced.
+        pageIndex = 1;
         getAddressList();
     }
 
