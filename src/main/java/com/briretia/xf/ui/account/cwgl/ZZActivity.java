@@ -222,7 +222,14 @@ public class ZZActivity extends BaseActivity {
                 }
                 // Only an amount above the balance is rejected. With a balance of 100.00, an
                 // amount of 100 passes and 100.01 is refused.
-                if (Double.valueOf(tvKzye.getText().toString()) < Double.valueOf(etPrice.getText().toString())) {
+                double amount;
+                try {
+                    amount = Double.valueOf(etPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showMessage(etPrice.getHint().toString());
+                    return;
+                }
+                if (Double.valueOf(tvKzye.getText().toString()) < amount) {
                     showMessage("输入金额不能大于当前可转出的余额");
                     return;
                 }
@@ -233,6 +240,9 @@ public class ZZActivity extends BaseActivity {
             // Fills in the whole balance of the current type, taken from the last loaded user
             // info.
             case R.id.tv_qbzc:{
+                if (userBean == null) {
+                    break;
+                }
                 switch (type) {
                     case 1:
                         etPrice.setText(""+userBean.getCashMoney());

@@ -432,6 +432,10 @@ public class FinanceTest extends AppTest {
         click(zz, R.id.btn_confirm);
         assertEquals("请输入对方账号", lastToast());
         type(zz, R.id.et_id, "nobody-here");
+        type(zz, R.id.et_price, ".");
+        click(zz, R.id.btn_confirm);
+        assertEquals("an amount that is no number", "请输入转账金额", lastToast());
+        type(zz, R.id.et_price, "10");
         click(zz, R.id.btn_confirm);
         payPassword(zz, "123456");
         waitForToast("对方账号不存在");
