@@ -163,7 +163,14 @@ public class ZZActivity2 extends BaseActivity {
                 }
                 // Only an amount above the balance is rejected. An amount equal to the balance
                 // passes.
-                if (Double.valueOf(tvKzye.getText().toString()) < Double.valueOf(etPrice.getText().toString())) {
+                double amount;
+                try {
+                    amount = Double.valueOf(etPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showMessage(etPrice.getHint().toString());
+                    return;
+                }
+                if (Double.valueOf(tvKzye.getText().toString()) < amount) {
                     showMessage("输入金额不能大于当前可转出的余额");
                     return;
                 }
@@ -172,7 +179,9 @@ public class ZZActivity2 extends BaseActivity {
             }
             break;
             case R.id.tv_qbzc: {
-                etPrice.setText(userBean.getBonusMoney()+"");
+                if (userBean != null) {
+                    etPrice.setText(userBean.getBonusMoney()+"");
+                }
             }
             break;
 
