@@ -75,6 +75,14 @@ public class FSActivity extends BaseActivity {
             }
         });
         topTitle.setBgColor(3, this);
+        // Drop fragments restored into the container so only the new instances below are shown.
+        FragmentTransaction clear = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fl_container) {
+                clear.remove(restored);
+            }
+        }
+        clear.commit();
         // List index 0 holds FSFragment position 1 and index 1 holds position 2; the tab index is
         // what setSelete and the click handler use.
         fragments = new ArrayList<>();
