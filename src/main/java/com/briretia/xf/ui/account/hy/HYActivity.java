@@ -68,6 +68,9 @@ public class HYActivity extends BaseActivity {
 					// setTabList appends to mFragments and mTitle without clearing them. Each 2118
 					// response therefore adds tabs after any existing ones.
 					list = JSON.parseArray(result.getData(),HYFLBean.class);
+					if (list == null) {
+						list = new ArrayList<>();
+					}
 					hideProgress();
 					setTabList();
 					break;
