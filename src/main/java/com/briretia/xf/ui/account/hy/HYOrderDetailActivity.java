@@ -133,6 +133,8 @@ public class HYOrderDetailActivity extends BaseActivity {
                     case 2136:
                         Logger.json(result.getData());
                         data = JSON.parseObject(result.getData(), HYDDXQBean.class);
+                        if (bean == null)
+                            bean = JSON.parseObject(result.getData(), HYDDLBBean.class);
                         setData();
                         break;
                 }
@@ -254,9 +256,10 @@ public class HYOrderDetailActivity extends BaseActivity {
                 }, null);
                 break;
             case R.id.tv_cz2:
-                // Payment data come from the bean passed in the extras, not from the loaded
-                // detail, so this path needs the screen to have been opened with "bean".
-                pay(bean);
+                // Payment data come from the bean passed in the extras or, when the screen was
+                // opened by id, from the loaded detail.
+                if (bean != null)
+                    pay(bean);
                 break;
         }
     }

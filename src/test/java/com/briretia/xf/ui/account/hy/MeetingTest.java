@@ -53,7 +53,13 @@ public class MeetingTest extends MemberAppTest {
         assertEquals(2, orders.get(0).getIntValue("enrollNum"));
         assertEquals("398.00", orders.get(0).getString("payMoney"));
         click(enrol, R.id.iv_finish);
-        assertEquals(3, follow(enrol, IdentifyStatusActivity.class).getIntent().getIntExtra("jumpType", 0));
+        IdentifyStatusActivity submitted = follow(enrol, IdentifyStatusActivity.class);
+        assertEquals(3, submitted.getIntent().getIntExtra("jumpType", 0));
+        click(submitted, R.id.tv_confirm);
+        HYOrderDetailActivity byId = follow(submitted, HYOrderDetailActivity.class);
+        waitFor(() -> "待支付".equals(text(byId, R.id.tv_status)));
+        click(byId, R.id.tv_cz2);
+        waitFor(() -> byId.findViewById(R.id.ll_to_pay) != null);
 
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), HYDDActivity.class);
         mine.putExtra("position", 0);
