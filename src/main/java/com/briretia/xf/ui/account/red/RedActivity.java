@@ -257,7 +257,7 @@ public class RedActivity extends BaseActivity {
                 // Undoes the increment from onLoadMore so the failed page is requested again.
                 // Example: page 3 fails, pageIndex drops to 2, and the next load-more asks for 3
                 // again. Page 1 is never decremented.
-                if ( pageIndex > 1 )
+                if ( message.arg1 == 2143 && pageIndex > 1 )
                     pageIndex -- ;
 
                 recyclerAdapter.notifyDataSetChanged();
