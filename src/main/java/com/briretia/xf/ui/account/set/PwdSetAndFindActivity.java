@@ -100,6 +100,12 @@ public class PwdSetAndFindActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         super.onInitView();
         topTitle.setLeftBackGround(R.drawable.back_black);
