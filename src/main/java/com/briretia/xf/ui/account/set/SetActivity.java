@@ -247,7 +247,7 @@ public class SetActivity extends BaseActivity {
                 // The new header goes through the same update request as other profile edits, so
                 // its 1079 reply refreshes the stored user and the view.
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("userId", userBean.getUserId());
+                map.put("userId", UserUtil.getUserId());
                 map.put("header",url.get(0));
 
                 UserApi.postMethod(handler, mContext, 1079, 1079, map
@@ -269,7 +269,9 @@ public class SetActivity extends BaseActivity {
         llYqm.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                UserUtil.copyCode(mContext,userBean.getInviteCode());
+                if (userBean != null) {
+                    UserUtil.copyCode(mContext,userBean.getInviteCode());
+                }
                 // Returning false leaves the long press unconsumed.
                 return false;
             }
@@ -406,7 +408,10 @@ public class SetActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_name: //认证
-                switch (Integer.valueOf(userBean.getIsAutonym())) {
+                if (userBean == null) {
+                    break;
+                }
+                switch (StringUtil.isNullOrEmpty(userBean.getIsAutonym()) ? 0 : Integer.valueOf(userBean.getIsAutonym())) {
                     case 0://未认证
                         UiManager.switcher(mContext, SMRZActivity.class);
                         break;
@@ -441,10 +446,13 @@ public class SetActivity extends BaseActivity {
                 UiManager.switcher(mContext, RegisterProtoclActivity.class);
                 break;
             case R.id.ll_msg: //是否接收消息提示
+                if (userBean == null) {
+                    break;
+                }
                 HashMap<String, Object> hashMap2 = new HashMap<>();
                 hashMap2.put("userId", userBean.getUserId());
-                // Sends the opposite of the current flag: "0" becomes 1, anything else becomes 0.
-                if (userBean.getIsReceiveMsg().equals("0")) {
+                // Sends the opposite of the current flag: "0", null or empty becomes 1, anything else becomes 0.
+                if (StringUtil.isNullOrEmpty(userBean.getIsReceiveMsg()) || userBean.getIsReceiveMsg().equals("0")) {
                     hashMap2.put("isReceiveMsg", 1);
                 } else {
                     hashMap2.put("isReceiveMsg", 0);
@@ -585,6 +593,11 @@ public class SetActivity extends BaseActivity {
 
                                     // The upload reply arrives as message 4006.
                                     UserApi.uploadFile(mContext, urls, files, handler, (BaseActivity) mContext);
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    showMessage("上传失败");
                                 }
                             });
                 }
