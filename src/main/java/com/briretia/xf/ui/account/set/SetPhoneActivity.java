@@ -96,6 +96,12 @@ public class SetPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         super.onInitView();
         topTitle.setLeftBackGround(R.drawable.back_black);
