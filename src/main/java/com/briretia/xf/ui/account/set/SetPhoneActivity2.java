@@ -57,6 +57,14 @@ public class SetPhoneActivity2 extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         super.onInitView();
         topTitle.setLeftBackGround(R.drawable.back_black);
