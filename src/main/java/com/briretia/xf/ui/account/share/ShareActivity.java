@@ -77,8 +77,10 @@ public class ShareActivity extends BaseActivity {
                             // real line breaks, so "a\\nb" becomes two lines.
                             shareRuleContent.setText(!StringUtil.isNullOrEmpty(params.getShareContent())?params.getShareContent().replace("\\n", "\n") : "");
                             // Overwrites the default set in onCreate. A null or empty value here
-                            // makes the invite button do nothing.
-                            sharePreContent=params.getSharePreContent();
+                            // keeps the current prefix.
+                            if (!StringUtil.isNullOrEmpty(params.getSharePreContent())) {
+                                sharePreContent=params.getSharePreContent();
+                            }
                         }
                         break;
                 }
@@ -169,7 +171,7 @@ public class ShareActivity extends BaseActivity {
                 return;
             }
             // For example, prefix "P" and invite code "AB12" give "P【兑换VIP邀请码：AB12】".
-            String shareConentCopy = sharePreContent + "【兑换VIP邀请码："+userBean.getInviteCode()+ "】";
+            String shareConentCopy = sharePreContent + "【兑换VIP邀请码："+(!StringUtil.isNullOrEmpty(userBean.getInviteCode())?userBean.getInviteCode():"")+ "】";
 
             UserUtil.copyCode(mContext, shareConentCopy);
                 break;
