@@ -144,6 +144,11 @@ public class GRKDActivity extends BaseActivity {
                                     String url = Urls.SAVE_IMG + "?userId=" + UserUtil.getUserId();
                                     UserApi.uploadFile(mContext, url, files, handler, (BaseActivity) mContext);
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    showMessage("上传失败");
+                                }
                             });
                 }
 
