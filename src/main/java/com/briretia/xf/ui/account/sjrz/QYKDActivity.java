@@ -158,6 +158,11 @@ public class QYKDActivity extends BaseActivity {
                                 UserApi.uploadFile(mContext, urls, files, handler, BaseActivity.class.cast(mContext));
 
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                showMessage("上传失败");
+                            }
                         });
 
             }
