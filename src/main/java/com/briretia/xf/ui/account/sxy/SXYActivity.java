@@ -68,6 +68,9 @@ public class SXYActivity extends BaseActivity {
                         // The parsed categories replace any earlier list. setTabList then adds one
                         // tab per category.
                         list = JSON.parseArray(newsResponse.getData(), HYFLBean.class);
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         Logger.d(list.size() + "");
                         hideProgress();
                         setTabList();
