@@ -196,6 +196,7 @@ public class SXYFragment extends BaseFragment {
             }
         });
 
+        pageIndex = 1;
         getDataList();
     }
 
