@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Detail screen for the item whose id arrives in the "id" intent extra. Depending on the loaded
@@ -94,6 +95,10 @@ public class XQActivity extends BaseActivity {
      * only reads correctly for audio under an hour.
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @BindView(R.id.iv_start)
     ImageView ivStart;
@@ -257,6 +262,11 @@ public class XQActivity extends BaseActivity {
             case 3: {
                 flMp3.setVisibility(View.VISIBLE);
                 MusicService();
+                if (mp != null) {
+                    seekBar.setMax(mp.getDuration());
+                    handler.removeCallbacks(runnable);
+                    handler.post(runnable);
+                }
                 break;
             }
         }
@@ -322,10 +332,13 @@ public class XQActivity extends BaseActivity {
     }
 
     /**
-     * prepare() blocks until the source is ready. A failure is only logged, and the player field
-     * stays assigned.
+     * prepare() blocks until the source is ready. A failure is logged, and the player field is
+     * cleared. An existing player is kept.
      */
     public void MusicService() {
+        if (mp != null) {
+            return;
+        }
         try {
             mp = new MediaPlayer();
             mp.setDataSource(data.getVoiceUrl());
@@ -333,12 +346,19 @@ public class XQActivity extends BaseActivity {
         } catch (Exception e) {
             Logger.d("找不到这首歌曲");
             e.printStackTrace();
+            if (mp != null) {
+                mp.release();
+            }
+            mp = null;
         }
     }
 
     public void playOrPause() {
         // The icon shows the action the next tap will take: icon_mp3_bf while paused, icon_mp3_zt
         // while playing.
+        if (mp == null) {
+            return;
+        }
         if (mp.isPlaying()) {
             mp.pause();
             ivStart.setBackgroundResource(R.mipmap.icon_mp3_bf);
