@@ -520,7 +520,7 @@ public class CommentBottomPopup extends BottomPopupView {
         }
         if (relayCommentInner != null) {
             String toUserId = relayCommentInner.getUserId()+"";
-            String toUserName = relayCommentInner.getUserName()+"";
+            String toUserName = relayCommentInner.getUserName() != null ? relayCommentInner.getUserName() : "";
             map.put("replyUserId", toUserId);
             map.put("replyUserName", toUserName);
         }
@@ -583,6 +583,8 @@ public class CommentBottomPopup extends BottomPopupView {
                     if (msg.arg1 == 1077) {
                         if (pageIndex == 1) {
                             list.clear();
+                        } else {
+                            pageIndex--;
                         }
                         refreshShow();
                     }
@@ -661,6 +663,7 @@ public class CommentBottomPopup extends BottomPopupView {
                             itemIndex = -1;
                             break;
                         case 1081:
+                            hideProgress();
 
                             // itemIndex and subPosition were stored when the request was sent.
                             // They say which row this response applies to. subPosition -1 means
@@ -687,6 +690,7 @@ public class CommentBottomPopup extends BottomPopupView {
                             isSupportClick = true;
                             break;
                         case 1082:
+                            hideProgress();
 
                             if ((itemIndex > -1) && (list.size() > itemIndex) && subPosition == -1) {
                                 list.get(itemIndex).setIsSupport(0);
@@ -703,6 +707,7 @@ public class CommentBottomPopup extends BottomPopupView {
                             isSupportClick = true;
                             break;
                         case 1093:
+                            pageIndex = 1;
                             getCommentData();
                             break;
                         case 1079:
