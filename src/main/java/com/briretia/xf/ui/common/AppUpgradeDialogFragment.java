@@ -207,6 +207,8 @@ public class AppUpgradeDialogFragment extends BaseDialogFragment {
                 .onGranted(permissions -> {
                     if(null != fileDownLoad){
                         // 当前已经下载了，直接打开安装
+                        hideProgress();
+                        upgradeBtn.setClickable(true);
                         isAPK(fileDownLoad.getAbsolutePath(), mContext);
                     }else{
                         UserApi.downloadFile(mContext, versionInfo.getDownUrl(), handler, (BaseActivity)mContext);

@@ -194,7 +194,7 @@ public class AccountTest extends AppTest {
         assertEquals("may not install: the setting", Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(tabs).getNextStartedActivity().getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         button.performClick();
-        idle();
+        waitFor(button::isClickable);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
