@@ -102,7 +102,7 @@ public class ProtcalDialogFragment extends BaseDialogFragment {
 
         // Offsets 18–24 cover the second 《…》 title.
         style.setSpan(clickableSpan1, 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(foregroundColorSpan, 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#F3286D")), 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         protcalDialogContent.setMovementMethod(LinkMovementMethod.getInstance());
