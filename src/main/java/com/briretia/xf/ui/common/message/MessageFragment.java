@@ -161,9 +161,11 @@ public class MessageFragment extends BaseFragment {
                         break;
                     case 1069:
                         if (alterPosition > -1 && mList.size() > alterPosition) {
+                            // The event is posted only when the row was still unread.
+                            if (mList.get(alterPosition).getIsRead() == 0) {
+                                EventBus.getDefault().post(new OperatorEvent(1069, mList.get(alterPosition).getPushType()));
+                            }
                             mList.get(alterPosition).setIsRead(1);
-                            // The event is posted whether or not the row was already read.
-                            EventBus.getDefault().post(new OperatorEvent(1069, mList.get(alterPosition).getPushType()));
                         }
                         alterPosition = -1;
                         recyclerAdapter.notifyDataSetChanged();
