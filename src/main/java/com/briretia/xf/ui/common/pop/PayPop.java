@@ -123,7 +123,7 @@ public class PayPop extends BottomPopupView {
       }
    }
    /**
-    * Receives events only between the register in onCreate and the unregister in dis().
+    * Receives events only between the register in onCreate and the unregister in dis() or onDismiss().
     */
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEvent(RefreshUserEvent operatorEvent) {
@@ -305,8 +305,16 @@ public class PayPop extends BottomPopupView {
       initView();
       tvMoney.setText(StringUtil.formatDouble(payMoney));
       getUserinfo();
-      // Registered last; dis() does the matching unregister.
+      // Registered last; dis() or onDismiss() does the matching unregister.
       EventBus.getDefault().register(this);
+   }
+
+   @Override
+   protected void onDismiss() {
+      super.onDismiss();
+      if (EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().unregister(this);
+      }
    }
 
    /**
@@ -342,9 +350,6 @@ public class PayPop extends BottomPopupView {
                chooseListen.setOnChoose();
             }
          } else {
-            if (dissmissListen != null) {
-               dissmissListen.onClick();
-            }
             dis();
          }
       }
