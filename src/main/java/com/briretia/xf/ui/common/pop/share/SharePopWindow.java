@@ -121,10 +121,10 @@ public class SharePopWindow extends BottomPopupView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A null or empty target URL selects the local-file image. Anything else shares a
-                // web card with sharaImg as its thumbnail.
+                // A null or empty target URL selects the local-file image, or sharaImg when no file
+                // was given. Anything else shares a web card with sharaImg as its thumbnail.
                 if (StringUtil.isNullOrEmpty(shareTargetUrl)) {
-                    UMImage image = new UMImage(context, file);//本地文件
+                    UMImage image = file != null ? new UMImage(context, file) : new UMImage(context, sharaImg);//本地文件
                     image.compressStyle = UMImage.CompressStyle.QUALITY;
                     // The context must be an Activity; any other Context makes this cast throw
                     // ClassCastException.
