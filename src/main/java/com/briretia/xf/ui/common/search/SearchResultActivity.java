@@ -294,11 +294,11 @@ public class SearchResultActivity extends BaseActivity {
         rlGoodSort.setVisibility(View.GONE);
         rlDoctorSort.setVisibility(View.GONE);
         switch (position) {
-            case 2:
+            case 0:
                 initGoodSort();
                 rlGoodSort.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case 1:
                 rlDoctorSort.setVisibility(View.VISIBLE);
                 initDoctorSort();
                 break;
