@@ -38,7 +38,6 @@ public class JZVideoPlayerStandardLoopVideo extends JzvdStd {
             //循环播放
             setUp((String) getCurrentUrl(), "", 2);
         } else {
-            super.onAutoCompletion();
             setUp((String) getCurrentUrl(), "", 0);
         }
 
