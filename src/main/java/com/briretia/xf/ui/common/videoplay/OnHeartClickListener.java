@@ -50,14 +50,15 @@ public class OnHeartClickListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 isUp = false;
                 clickCount++;
+                final int pressCount = clickCount;
                 // 在timeout内只有一次点击，判断为单击事件。
                 // 在timeout内发生第二次点击，判断为双击事件。
                 // 当触发单击或双击时间，将所有的点击次数归零，并移除所有的处理方法。
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // If the finger is still down at check time, nothing fires and the count
-                        // is kept.
+                        // If the finger is still down at check time, nothing fires, and the count
+                        // is reset unless another press came since.
                         if (isUp) {
                             if (clickCount == 1) {
                                 myClickCallBack.oneClick();
@@ -65,6 +66,8 @@ public class OnHeartClickListener implements View.OnTouchListener {
                                 myClickCallBack.doubleClick();
                             }
                             handler.removeCallbacksAndMessages(null);
+                            clickCount = 0;
+                        } else if (clickCount == pressCount) {
                             clickCount = 0;
                         }
                     }
