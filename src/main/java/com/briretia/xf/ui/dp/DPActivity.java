@@ -198,6 +198,8 @@ public class DPActivity extends BaseActivity {
                 }
                 break;
             case R.id.fl_ss: //jumpType  5全部b店商品6全部v店商品
+                if (data == null)
+                    break;
                 HashMap<String, Object> map1 = new HashMap<>();
                 // businessType "1" maps to jumpType 5; any other value maps to 6.
                 map1.put("jumpType", data.getBusinessType().equals("1") ? 5 : 6);
