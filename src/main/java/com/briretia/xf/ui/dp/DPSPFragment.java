@@ -126,6 +126,14 @@ public class DPSPFragment extends BaseFragment {
             case 4001: //请求失败
 
                 hideProgress();
+                if (msg.arg1 == 1190) {
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
+                    if (pageIndex > 1)
+                        pageIndex--;
+                }
                 if (msg.obj != null)
                     showMessage(msg.obj.toString());
                 break;
@@ -298,6 +306,7 @@ public class DPSPFragment extends BaseFragment {
                 for (int i = 0; i < listl.size(); i++) {
                     if (position == i) {
                         firstCategoryId = listl.get(i).getId();
+                        secondCategoryId = 0;
                         listl.get(i).setChecked(true);
                     } else {
                         listl.get(i).setChecked(false);
@@ -309,6 +318,7 @@ public class DPSPFragment extends BaseFragment {
                 if(type.equals("2")){
                     flog = false;
                     fl.setVisibility(View.GONE);
+                    reclyViewRefresh.setLayoutManager(new GridLayoutManager(mContext, 2), DPSPFragment.this.adapter);
                     tvGoodNew.setSelected(false);
                     pageIndex = 1;
                     getData();
@@ -344,6 +354,7 @@ public class DPSPFragment extends BaseFragment {
                 adapterR.setNewData(listr);
                 flog = false;
                 fl.setVisibility(View.GONE);
+                reclyViewRefresh.setLayoutManager(new GridLayoutManager(mContext, 2), DPSPFragment.this.adapter);
                 tvGoodNew.setSelected(false);
                 pageIndex = 1;
                 getData();
@@ -479,6 +490,8 @@ public class DPSPFragment extends BaseFragment {
     public void onViewClicked(View view) {
         // Any tab tap hides the panel first. The "new" case may show it again.
         fl.setVisibility(View.GONE);
+        if (flog)
+            reclyViewRefresh.setLayoutManager(new GridLayoutManager(mContext, 2), adapter);
         switch (view.getId()) {
             case R.id.rl_good_zonghe: //综合
                 flog = false;

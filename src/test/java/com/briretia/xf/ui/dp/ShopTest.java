@@ -164,6 +164,11 @@ public class ShopTest extends AppTest {
         tap(shop, "家纺");
         waitFor(() -> !shows(shop, "不粘炒锅"));
         assertTrue(shows(shop, "纯棉四件套"));
+        View goods = find(shop.getWindow().getDecorView(), "纯棉四件套");
+        while (!(goods instanceof RecyclerView)) {
+            goods = (View) goods.getParent();
+        }
+        assertTrue("the goods scroll once the panel closes", ((RecyclerView) goods).getLayoutManager().canScrollVertically());
 
         click(shop, R.id.tv_name);
         DPJSActivity about = follow(shop, DPJSActivity.class);
