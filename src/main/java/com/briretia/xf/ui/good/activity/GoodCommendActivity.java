@@ -70,6 +70,10 @@ public class GoodCommendActivity extends BaseActivity {
         switch (msg.what) {
             case 4001:
                 hideProgress();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshShow();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
