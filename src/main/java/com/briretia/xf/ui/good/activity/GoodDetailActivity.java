@@ -380,12 +380,14 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
                         // and the button disabled at tap time is enabled again.
                         mBean.setIsCollect(1);
                         collectIv.setImageDrawable(getResources().getDrawable(R.mipmap.good_collect));
+                        collectTv.setText("已收藏");
                         collectLl.setClickable(true);
                         break;
                     case 2134://取消收藏
                         showMessage("取消收藏成功");
                         mBean.setIsCollect(0);
                         collectIv.setImageDrawable(getResources().getDrawable(R.mipmap.good_collect_no));
+                        collectTv.setText("收藏");
                         collectLl.setClickable(true);
                         break;
                 }
@@ -868,6 +870,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
                     UserUtil.loginOperate(mContext);
                     return;
                 }
+                if (mBean == null || mBean.getShop() == null) return;
                 UserUtil.onlineList(mContext, mBean.getShop().getName(), mBean.getShop().getEasemobId(), mBean.getShop().getLogo());
                 break;
             case R.id.tv_add_cart:
@@ -962,12 +965,14 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
 
 
     /**
-     * Detail and recommendations are fetched again after login because both requests include the
-     * user id once logged in.
+     * The detail is fetched again after login because its request includes the user id once
+     * logged in; its response reloads the recommendations from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent operatorEvent) {
-        getGoodRecommend();
+        pageIndex = 1;
+        botRecommendList.clear();
+        mBotRecommendAdapter.notifyDataSetChanged();
         getDetail();
     }
 }
