@@ -107,8 +107,8 @@ public class GoodListActivity extends BaseActivity {
         }
         // 0 means the extra is absent; getData only sends category ids greater than 0.
         threeCategoryId = getIntent().getLongExtra("threeCategoryId", 0);
-        getData();
         sort = 0;
+        getData();
         initGoodSort();
     }
 
@@ -122,6 +122,12 @@ public class GoodListActivity extends BaseActivity {
         switch (msg.what) {
             case 4001:
                 hideProgress();
+                if (msg.arg1 == 1190) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshShow();
+                }
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
