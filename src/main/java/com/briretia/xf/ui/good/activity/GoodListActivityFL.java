@@ -75,6 +75,15 @@ public class GoodListActivityFL extends BaseActivity {
         switch (msg.what) {
             case 4001:
                 hideProgress();
+                if (msg.arg1 == 1190) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
+                }
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
