@@ -91,6 +91,8 @@ public class RankActivity extends BaseActivity implements ReclyViewRefresh.Loadi
                     if (msg.arg1 == 1190) {
                         if (pageIndex == 1) {
                             list.clear();
+                        } else {
+                            pageIndex--;
                         }
                         refreshShow();
                     }
@@ -207,7 +209,7 @@ public class RankActivity extends BaseActivity implements ReclyViewRefresh.Loadi
     public void onResume() {
         super.onResume();
         if (banner != null)
-            banner.stop();
+            banner.start();
     }
 
     @Override
@@ -218,7 +220,7 @@ public class RankActivity extends BaseActivity implements ReclyViewRefresh.Loadi
 
     @Override
     public void onLoadMore() {
-        pageIndex = 1;
+        pageIndex++;
         getData();
     }
 
