@@ -134,22 +134,25 @@ public class AddressListActivity extends BaseActivity {
                             // 1104 event, or null if it is gone. If the page comes back empty,
                             // isAlter stays set until a non-empty page arrives.
                             if (isAlter && itemId > 0) {//编辑地址
-                                AddressBean bean = new AddressBean();
-                                bean.setId(itemId);
-                                // contains compares using AddressBean.equals against a bean that
-                                // has only its id set.
-                                if (mList.contains(bean)) {
-                                    for (int i = 0; i < mList.size(); i++) {
-                                        AddressBean temp = mList.get(i);
-                                        if (itemId == temp.getId()) {
-                                            EventBus.getDefault().post(new OperatorEvent(1104, mList.get(i)));
-                                            break;
-                                        }
+                                AddressBean bean = null;
+                                for (int i = 0; i < mList.size(); i++) {
+                                    AddressBean temp = mList.get(i);
+                                    if (itemId == temp.getId()) {
+                                        bean = temp;
+                                        break;
                                     }
+                                }
+                                if (bean != null) {
+                                    EventBus.getDefault().post(new OperatorEvent(1104, bean));
+                                    isAlter = false;
+                                } else if (result.getPage() != null && result.getPage().isHasNext()) {
+                                    // Not loaded yet; keep looking on the next page.
+                                    pageIndex++;
+                                    getAddressList();
                                 } else {
                                     EventBus.getDefault().post(new OperatorEvent(1104, null));
+                                    isAlter = false;
                                 }
-                                isAlter = false;
                             }
                         }
 
