@@ -53,13 +53,19 @@ public class AddressListPopAdapter extends MyBaseQuickAdapter<AddressBean, BaseV
         strBuffer.append(!StringUtil.isNullOrEmpty(item.getAreaName()) ? item.getAreaName() : "");
         holder.setText(R.id.address_item_title, strBuffer.toString());
 
-        // Ids are compared with ==. The position is recorded only when a row matches, so if no
-        // bound row matches, the position stored earlier stays.
+        // Ids are compared with ==. The position of the matching row in the data is recorded
+        // whenever any row is bound, whether or not the matching row itself is on screen.
         if (chooseId==item.getId()) {
             isDef.setSelected(true);
-            setPostion(holder.getAdapterPosition());
         } else {
             isDef.setSelected(false);
+        }
+        List<AddressBean> rows = getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (chooseId==rows.get(i).getId()) {
+                setPostion(i);
+                break;
+            }
         }
 
 
