@@ -188,6 +188,7 @@ public class OrderGoodDetailActivity extends BaseActivity {
                         // The countdown belongs only to unpaid orders (status 1), the same status
                         // for which setData makes llLimit visible.
                         if (null != bean && bean.getStatus() == 1) {
+                            sysTimeLong = 0;
                             setTimeData();
                         }
                         break;
@@ -198,7 +199,7 @@ public class OrderGoodDetailActivity extends BaseActivity {
                         // happens.
                         EventBus.getDefault().post(new RefreshOrderGoodEvent(id));
                         // operatType keeps the type of the last operate call, and
-                        // order_receiptorder does not change it.
+                        // order_receiptorder resets it to 0.
                         if (operatType == 3) {
                             showMessage("提醒发货成功");
                         }
@@ -233,8 +234,8 @@ public class OrderGoodDetailActivity extends BaseActivity {
 
     // Starts the 30-minute payment countdown measured from the order's creation time
     private void setTimeData() {
-        // The server time is read only on the first call. Later refreshes reuse that first value
-        // rather than a new sysTime.
+        // The server time is read when sysTimeLong is unset. The 1342 handler clears it, so each
+        // refresh uses the new sysTime.
         if (sysTimeLong <= 0) {
             sysTimeLong = DataFormatUtil.getTime((null != bean.getSysTime()) ? bean.getSysTime() : DateUtil.getCurrentTime());
         }
@@ -560,6 +561,7 @@ public class OrderGoodDetailActivity extends BaseActivity {
      * Confirm-receipt posts the same id and userId to its own URL but reuses request code 1343.
      */
     private void order_receiptorder(OrderBean bean) {
+        operatType = 0;
         showProgress("");
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("id", bean.getId());
