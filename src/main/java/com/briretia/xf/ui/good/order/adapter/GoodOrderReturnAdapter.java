@@ -114,8 +114,8 @@ public class GoodOrderReturnAdapter extends MyBaseQuickAdapter<ReturnDetailBean,
         if (item.getOrderGoodsList()!=null){
             list.addAll(item.getOrderGoodsList());
             helper.setText(R.id.tv_total_number,"共"+item.getTotalNum()+"件，合计：");
-            helper.setText(R.id.tv_total_money,StringUtil.formatDouble(item.getMoney()));
-            helper.setText(R.id.tv_total_money_point,StringUtil.setMoneyPoint(""+item.getOrderGoodsList().get(0).getPrice()));
+            helper.setText(R.id.tv_total_money,StringUtil.setMoney(""+item.getMoney())+".");
+            helper.setText(R.id.tv_total_money_point,StringUtil.setMoneyPoint(""+item.getMoney()));
         }
         // positionShow 4 keeps the per-product after-sales and logistics buttons hidden.
         GoodMakeOrderAdapter adapter = new GoodMakeOrderAdapter(mContext,list,4);
