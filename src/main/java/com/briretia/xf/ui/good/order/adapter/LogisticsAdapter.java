@@ -86,6 +86,9 @@ public class LogisticsAdapter extends MyBaseQuickAdapter<LogisticsBean, BaseView
         if (!StringUtil.isNullOrEmpty(creatTime)){
             time1.setText(creatTime.substring(10));
             time2.setText(creatTime.substring(5,10));
+        } else {
+            time1.setText("");
+            time2.setText("");
         }
         content.setText(StringUtil.isNullOrEmpty(item.getContent()) ? "" : item.getContent());
     }
