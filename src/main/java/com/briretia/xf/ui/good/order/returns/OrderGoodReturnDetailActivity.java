@@ -206,6 +206,7 @@ public class OrderGoodReturnDetailActivity extends BaseActivity {
         tvQxshS.setVisibility(View.GONE);
         tvBtnExpressInput.setVisibility(View.GONE);
         llRefuseReason.setVisibility(View.GONE);
+        topTitle.iv_right.setVisibility(View.GONE);
         switch (bean.getStatus()) {
             case 1:
                 // The title's contact button is only made visible here, for statuses 1 and 2;
