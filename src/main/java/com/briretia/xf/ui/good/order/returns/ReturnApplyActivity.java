@@ -377,7 +377,7 @@ public class ReturnApplyActivity extends BaseActivity {
             showMessage("请输入退款金额");
             return;
         }
-        if (money <= 0 || money > maxMoney) {
+        if (money <= 0 || money > Double.parseDouble(StringUtil.formatDouble(maxMoney))) {
             showMessage("退款金额需大于0且不超过￥" + StringUtil.formatDouble(maxMoney));
             return;
         }
