@@ -218,6 +218,7 @@ public class ReturnApplyInputExpressActivity extends BaseActivity   {
                 String num=etExpressCode.getText().toString();
                 if(StringUtil.isNullOrEmpty(com)){showMessage("请填写快递公司");return;}
                 if(StringUtil.isNullOrEmpty(num)){showMessage("请填写快递单号");return;}
+                if(bean==null){return;}
                 showProgress("");
                 operaStatus();
                 break;
