@@ -115,6 +115,7 @@ public class GoodCouponWindow extends BottomPopupView {
     public GoodCouponWindow(Context context) {
         super(context);
         this.context = context;
+        this.couponBeanList = new ArrayList<>();
     }
 
     /**
