@@ -127,9 +127,8 @@ public class GoodStandDialgoFragment extends BaseDialogFragment {
                 standId = standId.substring(0, standId.length() - 1);
                 selectBean = mOperateData.getResult().get(standId);
 
-                tvChoose.setText("已选择："+selectBean.getPropertyNames()+","+goodStandNum.getText().toString()+"件");
-
                 if (selectBean != null) {
+                    tvChoose.setText("已选择："+selectBean.getPropertyNames()+","+goodStandNum.getText().toString()+"件");
                     if (isLimit == 1) {
                         confineNum = selectBean.getConfineNum();
                         productStock = selectBean.getLimitStore();
@@ -609,7 +608,7 @@ public class GoodStandDialgoFragment extends BaseDialogFragment {
                 }
 
                 // 1 is the floor for decreasing; the minus button is greyed when it is reached.
-                if (choiceNum == 1) {
+                if (choiceNum <= 1) {
                     goodStandLessenBtn.setTextColor(Color.parseColor("#B3B3B3"));
                     return;
                 }
@@ -828,9 +827,10 @@ public class GoodStandDialgoFragment extends BaseDialogFragment {
             if (selectBean != null) {
                 paramMap.put("standardDetailId", selectBean.getId());
             }
-            // Adding a new entry needs at least one item. The toast returns without a request, so
-            // the progress shown by the caller is not hidden here.
+            // Adding a new entry needs at least one item. The toast returns without a request and
+            // hides the progress shown by the caller.
             if (choiceNum <= 0) {
+                hideProgress();
                 ToastUtil.show("至少添加一件", mContext);
                 return;
             }
