@@ -118,7 +118,7 @@ public class DPLBFragment extends BaseFragment {
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
-                if (msg.arg1 == 1068) {
+                if (msg.arg1 == 1406) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                     // Undo the increment made in onLoadMore, so the next load-more asks for the
