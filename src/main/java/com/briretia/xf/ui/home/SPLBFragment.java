@@ -118,7 +118,7 @@ public class SPLBFragment extends BaseFragment {
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
-                if (msg.arg1 == 1068) {
+                if (msg.arg1 == 1190) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                     // Roll back the page raised in onLoadMore so that page is requested again.
