@@ -197,6 +197,9 @@ public class ReportReasonActivity extends BaseActivity {
     }
 
     private void report() {
+        if (adapter.getPostion() < 0 || adapter.getPostion() >= list.size()) {
+            return;
+        }
         showProgress("");
         // Both id and name come from the currently selected row, so the list must contain that
         // position when confirming.
@@ -218,6 +221,7 @@ public class ReportReasonActivity extends BaseActivity {
         HashMap datas = new HashMap<>();
         // The reason list is filtered by the same type that is later sent with the report.
         datas.put("type", type);
+        datas.put("pageIndex", "" + pageIndex);
         UserApi.postMethod(handler, mContext,
                 1386, 1386, datas, Urls.REPORT_REASON, (BaseActivity) mContext);
     }
