@@ -118,7 +118,7 @@ public class PreferencesManager {
     }
 
     public void setUserInfo(String userinfo) {
-        // The user info string lives under the key "json". clearUserInfo does not remove this key.
+        // The user info string lives under the key "json". clearUserInfo removes this key.
         putString("json", userinfo);
     }
 
@@ -237,9 +237,10 @@ public class PreferencesManager {
         SharedPreferences preferences = context_.getSharedPreferences(
                 PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        // Only the token and login flag are removed. Other stored keys survive.
+        // The token, login flag and user info are removed. Other stored keys survive.
         editor.remove("token");
         editor.remove("isLogin");
+        editor.remove("json");
         editor.commit();
     }
 
