@@ -13,7 +13,7 @@ public class Urls {
      * the URLs have to be rebuilt. It must also stay declared above the URLs that read it. The
      * system property app.host points the app at another server (the replacement in stubs/).
      */
-    public static String HOST = System.getProperty("app.host", "https://api.example/");
+    public static String HOST = System.getProperty("app.host", "https://api.example");
 
     /**
      * SERVICENAME is a compile-time constant, so other classes that read it get the literal copied
