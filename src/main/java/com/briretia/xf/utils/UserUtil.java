@@ -148,7 +148,7 @@ public class UserUtil {
     }
 
     /**
-     * If "tc" appears anywhere in the name, the first two characters are dropped; otherwise only
+     * If the name starts with "tc", the first two characters are dropped; otherwise only
      * the first one is. For example "tc123" gives "123" and "u123" gives "123". A null name gives
      * "", but an empty name makes substring(1) throw.
      */
@@ -156,7 +156,7 @@ public class UserUtil {
         if (toChatUsername == null) {
             return "";
         }
-        if (toChatUsername.contains("tc")) {
+        if (toChatUsername.startsWith("tc")) {
             return toChatUsername.substring(2);
         }
         return toChatUsername.substring(1);
