@@ -118,6 +118,12 @@ public class TXActivity extends BaseActivity {
      * 控件 初始化
      */
     @Override
+    protected void onDestroy() {
+        timeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         super.onInitView();
         this.topTitle.setTitle("提现");
@@ -433,6 +439,10 @@ public class TXActivity extends BaseActivity {
 
             case R.id.tv_qbtx:// 全部提现
                 // Fills in the full withdrawable balance from the last user-info reply.
+                if (userBean == null) {
+                    getUserinfo();
+                    break;
+                }
                 etPrice.setText(userBean.getCashMoney() + "");
                 break;
 
@@ -469,13 +479,24 @@ public class TXActivity extends BaseActivity {
                     showMessage(etCode.getHint().toString());
                     break;
                 }
-                if (StringUtil.isNullOrEmpty(userBean.getCashMoney() + "") && Double.valueOf(userBean.getCashMoney()) == 0) {
+                if (userBean == null) {
+                    getUserinfo();
+                    break;
+                }
+                if (StringUtil.isNullOrEmpty(userBean.getCashMoney() + "") || Double.valueOf(userBean.getCashMoney()) == 0) {
                     showMessage("没有可提现余额");
                     break;
                 }
 
+                double amount;
+                try {
+                    amount = Double.valueOf(etPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showMessage(etPrice.getHint().toString());
+                    break;
+                }
                 // An amount equal to the balance is allowed.
-                if (Double.valueOf(userBean.getCashMoney()) >= Double.valueOf(etPrice.getText().toString())) {
+                if (Double.valueOf(userBean.getCashMoney()) >= amount) {
                     payOrder();
                 } else {
                     showMessage("输入金额不能大于当前可转出的余额");
