@@ -136,6 +136,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         super.onInitView();
         tvLoginHint.setText("新用户注册");
