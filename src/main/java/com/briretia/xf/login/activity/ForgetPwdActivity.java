@@ -63,6 +63,12 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         super.onInitView();
         tvLoginHint.setText("忘记密码");
