@@ -91,6 +91,9 @@ public class TJHSActivity extends BaseActivity {
                     // so the pager is empty until then.
                     case 2139:
                         list = JSON.parseArray(result.getData(), HYFLBean.class);
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         hideProgress();
                         setTabList();
                         break;
