@@ -39,12 +39,16 @@ public class MessageMainActivity extends BaseActivity {
             }
         });
 
-        ConversationListFragment mConversationListFragment = new ConversationListFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_main_fragment, mConversationListFragment)
-                .show(mConversationListFragment)
-                .commit();
+        // A fragment restored into the container is reused instead of adding a second one.
+        ConversationListFragment mConversationListFragment = (ConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_main_fragment);
+        if (mConversationListFragment == null) {
+            mConversationListFragment = new ConversationListFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_main_fragment, mConversationListFragment)
+                    .show(mConversationListFragment)
+                    .commit();
+        }
         // The listener is set on the instance itself, so it applies whether or not the committed
         // transaction has run yet.
         mConversationListFragment.setConversationListItemClickListener(new ConversationListFragment.EaseConversationListItemClickListener() {
