@@ -116,6 +116,7 @@ public class OrderCommendActivity extends BaseActivity {
                 break;
             case 4006:
                 //图片上传成功
+                hideProgress();
                 if (StringUtil.isNullOrEmpty(msg.obj.toString())) {
                     showMessage("上传失败");
                     topTitle.iv_right.setClickable(true);
