@@ -143,6 +143,12 @@ public class GoodListSearchResultActivity extends BaseActivity {
         switch (msg.what) {
             case 4001://请求失败
                 hideProgress();
+                if (msg.arg1 == 1190) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshShow();
+                }
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
