@@ -152,8 +152,11 @@ public class MessageActivity extends BaseActivity {
 
                     case 1069:
                         if (readBean != null) {
+                            // The event is posted only when the row was still unread.
+                            if (readBean.getIsRead() == 0) {
+                                EventBus.getDefault().post(new OperatorEvent(1069, readBean.getPushType()));
+                            }
                             readBean.setIsRead(1);
-                            EventBus.getDefault().post(new OperatorEvent(1069, readBean.getPushType()));
                         }
                         readBean = null;
                         recyclerAdapter.notifyDataSetChanged();
