@@ -221,6 +221,7 @@ public class TJHSFragment extends BaseFragment {
         });
 
 
+        pageIndex = 1;
         getDataList();
     }
 
