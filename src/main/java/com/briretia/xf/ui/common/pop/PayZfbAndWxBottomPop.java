@@ -218,11 +218,6 @@ public class PayZfbAndWxBottomPop extends BottomPopupView {
                     chooseListen.setOnChoose();
                 }
             } else {
-                if (dissmissListen != null) {
-                    // dismiss() calls dissmissListen as well, so on this path the listener runs
-                    // twice.
-                    dissmissListen.onClick();
-                }
                 dismiss();
             }
         }
