@@ -211,12 +211,13 @@ public class RedFragment extends BaseFragment {
     }
 
     /**
-     * Sends the user and the status filter taken from the arguments.
+     * Sends the user, the status filter taken from the arguments, and the page.
      */
     private void getDataList(){
         HashMap<String , Object> params = new HashMap<>();
         params.put("userId" , UserUtil.getUserId());
         params.put("status" , jumpType);
+        params.put("pageIndex" , pageIndex);
         UserApi.postMethod(handler, mContext, 2143, 2143, params, Urls.REDPACKET_LIST , (BaseActivity) mContext);
     }
 
