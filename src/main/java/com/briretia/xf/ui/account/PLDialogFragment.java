@@ -116,6 +116,7 @@ public class PLDialogFragment extends BaseDialogFragment {
     private void getDataList() {
         HashMap params = new HashMap<>() ;
         params.put("itemId", itemId);
+        params.put("pageIndex", pageIndex);
         // handleMsg acts only on replies whose arg1 is 1077. Keep this code and those cases in
         // step.
         UserApi.postMethod(handler, mContext, 1077, 1077, params, Urls.ARTICLE_COMMENT, (BaseActivity) mContext);
