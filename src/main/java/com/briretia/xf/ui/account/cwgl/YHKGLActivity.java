@@ -255,10 +255,11 @@ public class YHKGLActivity extends BaseActivity {
     private void getAddressList() {
 
         HashMap map = new HashMap<>();
-        // userId is sent only when logged in; otherwise the request goes out with an empty map.
+        // userId is sent only when logged in; otherwise the request carries only the page.
         if (UserUtil.isLogin()) {
             map.put("userId", UserUtil.getUserId());
         }
+        map.put("pageIndex", pageIndex);
         UserApi.postMethod(handler, mContext, 2117, 2117, map, Urls.BANK_MY, (BaseActivity) mContext);
     }
 
