@@ -136,9 +136,9 @@ public class BaseReclyListFragment extends BaseFragment implements ReclyViewRefr
     }
 
     public static BaseReclyListFragment newInstance(BaseAdapterDataBean baseAdpterDataBean) {
-        BaseReclyListFragment indexAllNews = new BaseReclyListFragment();
-        indexAllNews.setBaseAdpterDataBean(baseAdpterDataBean);
-        return indexAllNews;
+        BaseReclyListFragment fragment = new BaseReclyListFragment();
+        fragment.setBaseAdpterDataBean(baseAdpterDataBean);
+        return fragment;
     }
 
     @Override
@@ -329,11 +329,11 @@ public class BaseReclyListFragment extends BaseFragment implements ReclyViewRefr
                                     UiManager.switcher(mContext, map, DPActivity.class);
                                     break;
                                 case 2104://收藏会议-有编辑状态
-                                    CollectBean goodBean = (CollectBean) adapter.getItem(position);
-                                    if (goodBean.getId() < 1) {
+                                    CollectBean meetingBean = (CollectBean) adapter.getItem(position);
+                                    if (meetingBean.getId() < 1) {
                                         return;
                                     }
-                                    map.put("id", goodBean.getId() + "");
+                                    map.put("id", meetingBean.getId() + "");
                                     UiManager.switcher(mContext, map, HYXQActivity.class);
                                     break;
                             }

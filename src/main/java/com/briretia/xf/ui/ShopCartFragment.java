@@ -118,7 +118,7 @@ public class ShopCartFragment extends BaseFragment {
     private ShopCartAdapter myAdapter;
 
 
-    GoodStandDialgoFragment domainDialogFragment;
+    GoodStandDialgoFragment goodStandDialogFragment;
     GoodStandUsableBean selectStand;
     int selectNum;
 
@@ -474,8 +474,8 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     private void setStandDialog() {
-        domainDialogFragment = new GoodStandDialgoFragment();
-        domainDialogFragment.setOnGoodStandListen(new GoodStandDialgoFragment.GoodStandListen() {
+        goodStandDialogFragment = new GoodStandDialgoFragment();
+        goodStandDialogFragment.setOnGoodStandListen(new GoodStandDialgoFragment.GoodStandListen() {
             @Override
             public void selectStand(GoodStandUsableBean standardDetail, int num) {
                 selectStand = standardDetail;
@@ -483,7 +483,7 @@ public class ShopCartFragment extends BaseFragment {
 
             }
         });
-        domainDialogFragment.setOnGoodCartListen(new GoodStandDialgoFragment.OnGoodCartListen() {
+        goodStandDialogFragment.setOnGoodCartListen(new GoodStandDialgoFragment.OnGoodCartListen() {
             @Override
             public void setCartListen() {
                 showProgress("");
@@ -497,7 +497,7 @@ public class ShopCartFragment extends BaseFragment {
      * It passes the last selection from selectStand and selectNum so the dialog can show it.
      */
     private void showSelectStand(GoodBean goodDetailBean, int cartId) {
-        if (domainDialogFragment == null) {
+        if (goodStandDialogFragment == null) {
             return;
         }
 
@@ -510,8 +510,8 @@ public class ShopCartFragment extends BaseFragment {
         mArgs.putInt("selectNum", selectNum);
         mArgs.putSerializable("selectBean", selectStand);
         mArgs.putInt("operateType", 3);
-        domainDialogFragment.setArguments(mArgs);
-        domainDialogFragment.show(getChildFragmentManager(), "goodStand");
+        goodStandDialogFragment.setArguments(mArgs);
+        goodStandDialogFragment.show(getChildFragmentManager(), "goodStand");
     }
 
 

@@ -167,14 +167,14 @@ public class PLDialogFragment extends BaseDialogFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
 
-                        List<MessageBean> addressBean = GsonUtil.GsonToList(result.getData(), MessageBean.class);
+                        List<MessageBean> pageItems = GsonUtil.GsonToList(result.getData(), MessageBean.class);
                         // Page 1 replaces the list and later pages append. A null or empty page
                         // adds nothing, so a refresh that returns nothing leaves the list empty.
                         if (pageIndex == 1) {
                             mList.clear();
                         }
-                        if (addressBean != null && addressBean.size() > 0) {
-                            mList.addAll(addressBean);
+                        if (pageItems != null && pageItems.size() > 0) {
+                            mList.addAll(pageItems);
                         }
 
                         recyclerAdapter.notifyDataSetChanged();

@@ -113,14 +113,14 @@ public class DPPJFragment extends BaseFragment {
 
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
-                        List<PJLBBean> addressBean = JSON.parseArray(result.getData(), PJLBBean.class);
+                        List<PJLBBean> pageItems = JSON.parseArray(result.getData(), PJLBBean.class);
                         // Page 1 replaces the list, later pages append; a null or empty page adds
                         // nothing and keeps existing rows.
                         if (pageIndex == 1) {
                             mList.clear();
                         }
-                        if (addressBean != null && addressBean.size() > 0) {
-                            mList.addAll(addressBean);
+                        if (pageItems != null && pageItems.size() > 0) {
+                            mList.addAll(pageItems);
                         }
                         recyclerAdapter.notifyDataSetChanged();
 

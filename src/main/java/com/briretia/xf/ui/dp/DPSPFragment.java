@@ -510,21 +510,21 @@ public class DPSPFragment extends BaseFragment {
                     fl.setVisibility(View.VISIBLE);
                     tvGoodNew.setSelected(true);
 
-                    GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2) {
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2) {
                         @Override
                         public boolean canScrollVertically() {
                             return false;
                         }
                     };
-                    reclyViewRefresh.setLayoutManager(linearLayoutManager, adapter);
+                    reclyViewRefresh.setLayoutManager(gridLayoutManager, adapter);
                 } else {
-                    GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2) {
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2) {
                         @Override
                         public boolean canScrollVertically() {
                             return true;
                         }
                     };
-                    reclyViewRefresh.setLayoutManager(linearLayoutManager, adapter);
+                    reclyViewRefresh.setLayoutManager(gridLayoutManager, adapter);
                     tvGoodNew.setSelected(false);
                     fl.setVisibility(View.GONE);
                 }

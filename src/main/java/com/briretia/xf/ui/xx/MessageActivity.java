@@ -119,14 +119,14 @@ public class MessageActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
 
-                        List<MessageBean> addressBean = (List<MessageBean>) GsonUtil.GsonToList(result.getData(), MessageBean.class);
+                        List<MessageBean> pageItems = (List<MessageBean>) GsonUtil.GsonToList(result.getData(), MessageBean.class);
                         // Page 1, from the first load or a pull-to-refresh, drops the old rows
                         // before adding new ones.
                         if (pageIndex == 1) {
                             mList.clear();
                         }
-                        if (addressBean != null && addressBean.size() > 0) {
-                            mList.addAll(addressBean);
+                        if (pageItems != null && pageItems.size() > 0) {
+                            mList.addAll(pageItems);
                         }
 
                         recyclerAdapter.notifyDataSetChanged();

@@ -102,14 +102,14 @@ public class HYFragment extends BaseFragment {
                 if (msg.arg1 == 2119) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    List<HYLBBean> addressBean = JSON.parseArray(result.getData(), HYLBBean.class);
+                    List<HYLBBean> pageItems = JSON.parseArray(result.getData(), HYLBBean.class);
                     // Page 1 means a refresh, so old rows are dropped before the new ones are
                     // added; later pages append. An empty or null page 1 leaves the list empty and
                     // shows the no-data view.
                     if (pageIndex == 1)
                         mList.clear();
-                    if (addressBean != null && addressBean.size() > 0)
-                        mList.addAll(addressBean);
+                    if (pageItems != null && pageItems.size() > 0)
+                        mList.addAll(pageItems);
                     recyclerAdapter.notifyDataSetChanged();
 
                     //是否还有下一页

@@ -289,14 +289,14 @@ public class RedActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
 
-                        List<HBLBBean> addressBean = GsonUtil.GsonToList(result.getData(), HBLBBean.class);
+                        List<HBLBBean> pageItems = GsonUtil.GsonToList(result.getData(), HBLBBean.class);
                         // Page 1 replaces the list; later pages append to it.
                         if (pageIndex == 1) {
                             mList.clear();
                         }
 
-                        if ( addressBean != null && addressBean.size() > 0) {
-                            mList.addAll(addressBean);
+                        if ( pageItems != null && pageItems.size() > 0) {
+                            mList.addAll(pageItems);
                         }
                         recyclerAdapter.notifyDataSetChanged();
 

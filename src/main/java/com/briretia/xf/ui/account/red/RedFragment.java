@@ -112,14 +112,14 @@ public class RedFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
 
-                        List<MessageBean> addressBean = GsonUtil.GsonToList(result.getData(), MessageBean.class);
+                        List<MessageBean> pageItems = GsonUtil.GsonToList(result.getData(), MessageBean.class);
                         // Page 1 replaces the list; later pages append to it.
                         if (pageIndex == 1) {
                             mList.clear();
                         }
 
-                        if ( addressBean != null && addressBean.size() > 0) {
-                            mList.addAll(addressBean);
+                        if ( pageItems != null && pageItems.size() > 0) {
+                            mList.addAll(pageItems);
                         }
                         recyclerAdapter.notifyDataSetChanged();
 

@@ -174,7 +174,7 @@ public class GRKDActivity extends BaseActivity {
                 break;
 
             case 4002:
-                NewsResponse favoriteResponse = (NewsResponse) msg.obj;
+                NewsResponse response = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
                     // 2137 is the code confirm() posts with. On success it opens the result page
                     // with status "0" and type 1, and closes this form.

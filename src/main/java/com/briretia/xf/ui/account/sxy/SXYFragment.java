@@ -79,14 +79,14 @@ public class SXYFragment extends BaseFragment {
                         // the refresh nor the load-more indicator stays spinning.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
-                        List<SXYLBBean> addressBean = JSON.parseArray(newsResponse.getData(), SXYLBBean.class);
+                        List<SXYLBBean> pageItems = JSON.parseArray(newsResponse.getData(), SXYLBBean.class);
                         // Page 1 replaces the list and later pages append to it. A null or empty
                         // page adds nothing.
                         if (pageIndex == 1) {
                             mList.clear();
                         }
-                        if (addressBean != null && addressBean.size() > 0) {
-                            mList.addAll(addressBean);
+                        if (pageItems != null && pageItems.size() > 0) {
+                            mList.addAll(pageItems);
                         }
                         recyclerAdapter.notifyDataSetChanged();
                         // Load-more stays enabled when page info is missing. It is disabled only

@@ -103,11 +103,11 @@ public class CommentAdapter extends MyBaseQuickAdapter<CommentBean, BaseViewHold
         String content = desc + "  " + time;
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         //评论内容和时间分开颜色显示
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
         // The time and its leading spaces are drawn at 0.8 size in #999999. With no time, only the
         // two spaces are styled.
         builder.setSpan(new RelativeSizeSpan(0.8f), desc.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        builder.setSpan(redSpan,desc.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(greySpan,desc.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tv_content.setText(builder);
         //默认设置第一条
         if (item.isFrist()){

@@ -79,9 +79,9 @@ public class CommentInnerAdapter extends MyBaseQuickAdapter<CommentBean, BaseVie
 
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         //评论内容和时间分开颜色显示
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
         builder.setSpan(new RelativeSizeSpan(0.8f), desc.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        builder.setSpan(redSpan,desc.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(greySpan,desc.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvContent.setText(builder);
 
     }

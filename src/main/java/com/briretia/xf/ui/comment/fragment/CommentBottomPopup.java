@@ -433,8 +433,8 @@ public class CommentBottomPopup extends BottomPopupView {
     private CommentBean relayCommentInner;
 
     public void openKeybord(String hint, Context context) {
-        EditTextBottomPopup downTimePop = new EditTextBottomPopup(context, hint);
-        downTimePop.setOnEditSendClick(new EditTextBottomPopup.OnEditSendClick() {
+        EditTextBottomPopup inputPop = new EditTextBottomPopup(context, hint);
+        inputPop.setOnEditSendClick(new EditTextBottomPopup.OnEditSendClick() {
             @Override
             public void send(String value) {
                 showProgress("");
@@ -458,7 +458,7 @@ public class CommentBottomPopup extends BottomPopupView {
         });
         new XPopup.Builder(context)
                 .autoOpenSoftInput(true)
-                .asCustom(downTimePop)
+                .asCustom(inputPop)
                 .show();
     }
 

@@ -118,14 +118,14 @@ public class MessageFragment extends BaseFragment {
                     case 1068:
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
-                        List<MessageBean> addressBean = GsonUtil.GsonToList(result.getData(), MessageBean.class);
+                        List<MessageBean> pageItems = GsonUtil.GsonToList(result.getData(), MessageBean.class);
                         // Page 1 replaces the list, while later pages append. An empty page
                         // changes nothing but the empty-state view.
                         if (pageIndex == 1) {
                             mList.clear();
                         }
-                        if (addressBean != null && addressBean.size() > 0) {
-                            mList.addAll(addressBean);
+                        if (pageItems != null && pageItems.size() > 0) {
+                            mList.addAll(pageItems);
                         }
                         recyclerAdapter.notifyDataSetChanged();
                         // Load-more is switched off only when page info is present and says there

@@ -196,21 +196,21 @@ public class PayPop extends BottomPopupView {
                break;
             // request succeeded, arg1 tells which request
             case 4002: {
-               NewsResponse<String> resultList = (NewsResponse<String>) msg.obj;
+               NewsResponse<String> response = (NewsResponse<String>) msg.obj;
                switch (msg.arg1) {
                   case 1010:
                      // The raw user JSON is stored and also parsed into userBean. The labels below
                      // show the balances for payType 1 to 3.
-                     PreferencesManager.getInstance().setUserInfo(resultList.getData());
+                     PreferencesManager.getInstance().setUserInfo(response.getData());
                      userBean = JSON
-                           .parseObject(resultList.getData(),
+                           .parseObject(response.getData(),
                                  UserBean.class);
                      tvXj.setText("(可用余额: ￥" + UserUtil.getJsonString("cashMoney") + ")");
                      tvJj.setText("(可用余额: ￥" + UserUtil.getJsonString("bonusMoney") + ")");
                      tvXfq.setText("(可用余额: ￥" + UserUtil.getJsonString("consumerCouponMoney") + ")");
                      break;
                   case 4008:
-                     WeChatPayBean weChatPayBean = GsonUtil.getObject(resultList.getData(), WeChatPayBean.class);
+                     WeChatPayBean weChatPayBean = GsonUtil.getObject(response.getData(), WeChatPayBean.class);
                      if (weChatPayBean != null) {
                         Intent intent = new Intent(mContext, WeiXinPayActivity.class);
                         intent.putExtra("weChatPay", weChatPayBean);
@@ -221,7 +221,7 @@ public class PayPop extends BottomPopupView {
                   // anything else is dropped.
                   case 20047:
                      DailogShowUtil.dialogDissmiss();
-                     ZfbSignBean zfbSignBean = GsonUtil.getObject(resultList.getData(), ZfbSignBean.class);
+                     ZfbSignBean zfbSignBean = GsonUtil.getObject(response.getData(), ZfbSignBean.class);
                      if (zfbSignBean != null && !StringUtil.isNullOrEmpty(zfbSignBean.getOrderInfo())) {
                         truePayAli(zfbSignBean.getOrderInfo());
                      }

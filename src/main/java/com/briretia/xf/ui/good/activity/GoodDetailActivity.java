@@ -263,9 +263,9 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
     }
 
     private void setStandDialog() {
-        domainDialogFragment = new GoodStandDialgoFragment();
-        domainDialogFragment.setOnGoodStandListen(this);
-        domainDialogFragment.setOnGoodCartListen(this);
+        goodStandDialogFragment = new GoodStandDialgoFragment();
+        goodStandDialogFragment.setOnGoodStandListen(this);
+        goodStandDialogFragment.setOnGoodCartListen(this);
     }
 
     @Override
@@ -758,21 +758,21 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
     /**
      * 选择属性弹框
      */
-    GoodStandDialgoFragment domainDialogFragment;
+    GoodStandDialgoFragment goodStandDialogFragment;
 
     /**
      * operateType is 1 for add-to-cart and 2 for buy, as the click handler passes them. The
      * previous spec and quantity are sent so the dialog reopens with them.
      */
     private void showSelectStand(int operateType) {
-        if (domainDialogFragment == null || mBean == null) return;
+        if (goodStandDialogFragment == null || mBean == null) return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("goodBean", mBean);
         bundle.putInt("selectNum", selectNum);
         bundle.putSerializable("selectBean", selectStand);
         bundle.putInt("operateType", operateType);
-        domainDialogFragment.setArguments(bundle);
-        domainDialogFragment.show(getSupportFragmentManager(), "goodStand");
+        goodStandDialogFragment.setArguments(bundle);
+        goodStandDialogFragment.show(getSupportFragmentManager(), "goodStand");
     }
 
     private void posterGene() {
