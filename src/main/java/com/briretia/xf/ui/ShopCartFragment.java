@@ -717,18 +717,18 @@ public class ShopCartFragment extends BaseFragment {
      * requests.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshCartEvent operatorEvent) {
+    public void onEvent(RefreshCartEvent event) {
         getCartList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefeshGoodListEvent operatorEvent) {
+    public void onEvent(RefeshGoodListEvent event) {
         pageIndex = 1;
         getGoodRecommend();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginEvent operatorEvent) {
+    public void onEvent(LoginEvent event) {
         pageIndex = 1;
         getGoodRecommend();
         getCartList();

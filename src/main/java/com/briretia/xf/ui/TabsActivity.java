@@ -450,7 +450,7 @@ public class TabsActivity extends BaseActivity {
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginEvent operatorEvent) {
+    public void onEvent(LoginEvent event) {
         // The account tab may be hidden and so gets no lifecycle callback, so it is refreshed
         // directly after a login.
         if (accountFragment != null) accountFragment.onResume();

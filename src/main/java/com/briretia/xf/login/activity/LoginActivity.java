@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
      * the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FinishLoginMainEvent operatorEvent) {
+    public void onEvent(FinishLoginMainEvent event) {
         finish();
     }
 

@@ -818,7 +818,7 @@ public class MyInfoActivity extends BaseActivity {
      * Runs on the main thread, so the refetch can start directly from here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshUserEvent operatorEvent) {
+    public void onEvent(RefreshUserEvent event) {
         getUserinfo();
     }
 

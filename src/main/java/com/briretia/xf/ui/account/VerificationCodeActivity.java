@@ -201,7 +201,7 @@ public class VerificationCodeActivity extends BaseActivity {
      * @param operatorEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshUserEvent operatorEvent){
+    public void onEvent(RefreshUserEvent event){
         // This closes the screen once RefreshUserEvent is posted, and it runs on the main thread.
         finish();
     }

@@ -164,13 +164,13 @@ public class OperationDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public void setOnOperationConfirmListen(OnOperationConfirmListen scoreListen) {
-        mOnOperationConfirmListen = scoreListen;
+    public void setOnOperationConfirmListen(OnOperationConfirmListen listen) {
+        mOnOperationConfirmListen = listen;
     }
 
 
-    public void setOnOperationCancelListen(OnOperationCancelListen scoreListen) {
-        mOnOperationCancelListen = scoreListen;
+    public void setOnOperationCancelListen(OnOperationCancelListen listen) {
+        mOnOperationCancelListen = listen;
     }
 
 

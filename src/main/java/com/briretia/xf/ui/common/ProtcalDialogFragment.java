@@ -129,8 +129,8 @@ public class ProtcalDialogFragment extends BaseDialogFragment {
         unbinder.unbind();
     }
 
-    public void setOnOperationConfirmListen(OnOperationConfirmListen scoreListen) {
-        mOnOperationConfirmListen = scoreListen;
+    public void setOnOperationConfirmListen(OnOperationConfirmListen listen) {
+        mOnOperationConfirmListen = listen;
     }
 
 
@@ -158,8 +158,8 @@ public class ProtcalDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public void setOnOperationCancelListen(OnOperationCancelListen scoreListen) {
-        mOnOperationCancelListen = scoreListen;
+    public void setOnOperationCancelListen(OnOperationCancelListen listen) {
+        mOnOperationCancelListen = listen;
     }
 
 

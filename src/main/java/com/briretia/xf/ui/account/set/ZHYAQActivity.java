@@ -109,7 +109,7 @@ public class ZHYAQActivity extends BaseActivity {
      * 刷新用户信息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshUserEvent operatorEvent) {
+    public void onEvent(RefreshUserEvent event) {
         // Re-fetches user info so the labels follow changes announced by a RefreshUserEvent; it
         // runs on the main thread.
         getUserinfo();

@@ -91,8 +91,8 @@ public class CommentPushDialog extends BottomPopupView {
         });
     }
 
-    public void setOnConfirmCommentListen(OnConfirmCommentListen scoreListen) {
-        mOnConfirmCommentListen = scoreListen;
+    public void setOnConfirmCommentListen(OnConfirmCommentListen listen) {
+        mOnConfirmCommentListen = listen;
     }
 
     public interface OnConfirmCommentListen {

@@ -126,7 +126,7 @@ public class PayPop extends BottomPopupView {
     * Receives events only between the register in onCreate and the unregister in dis() or onDismiss().
     */
    @Subscribe(threadMode = ThreadMode.MAIN)
-   public void onEvent(RefreshUserEvent operatorEvent) {
+   public void onEvent(RefreshUserEvent event) {
       getUserinfo();
 
    }

@@ -248,7 +248,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshCartNumEvent operatorEvent) {
+    public void onEvent(RefreshCartNumEvent event) {
         setCartData();
     }
 
@@ -969,7 +969,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodStandDialgoF
      * logged in; its response reloads the recommendations from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginEvent operatorEvent) {
+    public void onEvent(LoginEvent event) {
         pageIndex = 1;
         botRecommendList.clear();
         mBotRecommendAdapter.notifyDataSetChanged();

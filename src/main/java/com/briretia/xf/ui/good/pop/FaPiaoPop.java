@@ -244,8 +244,8 @@ public class FaPiaoPop extends BottomPopupView implements View.OnClickListener {
     /**
      * 发票选择监听
      */
-    public void setOnGoodStandListen(OnGoodInvoiceListen scoreListen) {
-        this.onGoodInvoiceListen = scoreListen;
+    public void setOnGoodStandListen(OnGoodInvoiceListen listen) {
+        this.onGoodInvoiceListen = listen;
     }
 
     /**

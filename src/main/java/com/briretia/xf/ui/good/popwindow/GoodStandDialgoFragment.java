@@ -535,13 +535,13 @@ public class GoodStandDialgoFragment extends BaseDialogFragment {
     }
 
     //委托接口传值
-    public void setOnGoodStandListen(GoodStandListen scorelistener) {
-        this.onGoodStandListen = scorelistener;
+    public void setOnGoodStandListen(GoodStandListen listen) {
+        this.onGoodStandListen = listen;
     }
 
     //委托接口传值
-    public void setOnGoodCartListen(OnGoodCartListen scorelistener) {
-        this.onGoodCartListen = scorelistener;
+    public void setOnGoodCartListen(OnGoodCartListen listen) {
+        this.onGoodCartListen = listen;
     }
 
     /**
