@@ -101,7 +101,7 @@ public class ShareActivity extends BaseActivity {
     /**
      * app参数
      */
-    private void getParams_2() {
+    private void getAppParams() {
         UserApi.postMethod(handler, mContext, 1133, 1133,
                 null, Urls.APP_PARAM, (BaseActivity) mContext);
     }
@@ -158,7 +158,7 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getParams_2();
+        getAppParams();
     }
 
 

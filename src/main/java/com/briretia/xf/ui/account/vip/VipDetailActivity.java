@@ -80,16 +80,16 @@ public class VipDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Sends the plan list and user info requests, then getParams_2 loads the settings image.
+        // Sends the plan list and user info requests, then getAppParams loads the settings image.
         // Replies come back in handleMsg, matched by the first number passed to postMethod, which
         // returns as msg.arg1.
         getUserInfo();
 
-        getParams_2();
+        getAppParams();
 
     }
 
-    private void getParams_2() {
+    private void getAppParams() {
         /*商城设置*/
         UserApi.postMethod(handler,mContext, 1133, 1389,null, Urls.APP_PARAM, (BaseActivity) mContext);
     }

@@ -161,7 +161,7 @@ public class SearchResultActivity extends BaseActivity {
      * Factory sort code: 1 selects the consult option and 2 the click option. onRefreshShop always
      * sends it as "orderType".
      */
-    int sortDoctor = 1;
+    int factorySort = 1;
 
     private void onRefreshShop() {
         if (fragmentFour != null) {
@@ -169,7 +169,7 @@ public class SearchResultActivity extends BaseActivity {
             if (!StringUtil.isNullOrEmpty(etScreenSearch.getText().toString())) {
                 mapFromFive.put("kerword", etScreenSearch.getText().toString());
             }
-            mapFromFive.put("orderType", sortDoctor);
+            mapFromFive.put("orderType", factorySort);
             fragmentFour.onRefreshAfaterLocation(mapFromFive);
         }
     }
@@ -300,7 +300,7 @@ public class SearchResultActivity extends BaseActivity {
                 break;
             case 1:
                 rlDoctorSort.setVisibility(View.VISIBLE);
-                initDoctorSort();
+                initFactorySort();
                 break;
         }
     }
@@ -335,10 +335,10 @@ public class SearchResultActivity extends BaseActivity {
     /**
      * Values other than 1 and 2 leave neither option selected.
      */
-    private void initDoctorSort() {
+    private void initFactorySort() {
         tvDoctorConsult.setSelected(false);
         tvDoctorClick.setSelected(false);
-        switch (sortDoctor) {
+        switch (factorySort) {
             case 1:
                 tvDoctorConsult.setSelected(true);
                 break;
@@ -386,13 +386,13 @@ public class SearchResultActivity extends BaseActivity {
                 break;
 
             case R.id.rl_doctor_consult:
-                sortDoctor = 1;
-                initDoctorSort();
+                factorySort = 1;
+                initFactorySort();
                 onRefreshShop();
                 break;
             case R.id.rl_doctor_click:
-                sortDoctor = 2;
-                initDoctorSort();
+                factorySort = 2;
+                initFactorySort();
                 onRefreshShop();
                 break;
         }

@@ -155,7 +155,7 @@ public class ReturnApplyInputExpressActivity extends BaseActivity   {
         setData();
     }
 
-    private void getParams_2(){
+    private void getAppParams(){
         UserApi.postMethod(handler, mContext, 1133,1133, null, Urls.APP_PARAM, ((BaseActivity)mContext));
 
     }
