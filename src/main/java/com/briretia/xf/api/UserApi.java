@@ -108,7 +108,7 @@ public class UserApi {
                 NewsResponse<String> result = new NewsResponse<String>();
 
                 try {
-                    result = (NewsResponse) GsonUtil.getObject(stringResponse.body(), NewsResponse.class);
+                    result = GsonUtil.getObject(stringResponse.body(), NewsResponse.class);
 
                     try {
                         JSONObject json = new JSONObject();

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity {
                     case 1133:
                         // paramsBean stays null until this succeeds. Until then the protocol link
                         // does nothing.
-                        paramsBean = (ParamsBean) GsonUtil.getObject(result.getData(), ParamsBean.class);
+                        paramsBean = GsonUtil.getObject(result.getData(), ParamsBean.class);
                         hideProgress();
                         break;
 

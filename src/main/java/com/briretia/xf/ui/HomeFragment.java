@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment {
 							break;
 
 						case 1133:
-								paramsBean = (ParamsBean) GsonUtil.getObject(result.getData(), ParamsBean.class);
+								paramsBean = GsonUtil.getObject(result.getData(), ParamsBean.class);
 								PreferencesManager preferencesManager1 = PreferencesManager.getInstance();
 								// The raw params JSON is kept under "param". The Easemob id is
 								// stored on its own only when parsing succeeds.

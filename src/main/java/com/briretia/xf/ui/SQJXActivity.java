@@ -103,7 +103,7 @@ public class SQJXActivity extends BaseActivity {
                     showMessage("上传失败");
                     return;
                 }
-                ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
+                ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
                 if (imgbean == null) {
                     showMessage("上传失败");
                     return;

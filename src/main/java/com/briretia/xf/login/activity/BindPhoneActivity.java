@@ -183,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity {
                         // wrapped user replaces the flat parse only when it is present and not
                         // null.
                         if (result.getData().contains("userInfo")) {
-                            AppUserInfoBean appUserInfoBean = (AppUserInfoBean) GsonUtil.getObject(result.getData(), AppUserInfoBean.class);
+                            AppUserInfoBean appUserInfoBean = GsonUtil.getObject(result.getData(), AppUserInfoBean.class);
                             if (appUserInfoBean != null && appUserInfoBean.getUserInfo() != null) {
                                 user = appUserInfoBean.getUserInfo();
                             }

@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity {
                     case 1133:
                         // The parsed params stay in paramsBean, and the raw string is kept under
                         // "param".
-                        paramsBean = (ParamsBean) GsonUtil.getObject(result.getData(), ParamsBean.class);
+                        paramsBean = GsonUtil.getObject(result.getData(), ParamsBean.class);
                         PreferencesManager preferencesManager = PreferencesManager.getInstance();
                         preferencesManager.putString("param", result.getData());
                         hideProgress();

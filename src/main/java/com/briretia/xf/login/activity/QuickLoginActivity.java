@@ -115,7 +115,7 @@ public class QuickLoginActivity extends BaseActivity {
                         // switches to the nested form, whose user replaces the flat parse only
                         // when present.
                         if (result.getData() != null && result.getData().contains("userInfo")) {
-                            AppUserInfoBean appUserInfoBean = (AppUserInfoBean) GsonUtil.getObject(result.getData(), AppUserInfoBean.class);
+                            AppUserInfoBean appUserInfoBean = GsonUtil.getObject(result.getData(), AppUserInfoBean.class);
                             if (appUserInfoBean != null && appUserInfoBean.getUserInfo() != null) {
                                 user = appUserInfoBean.getUserInfo();
                             }
@@ -130,7 +130,7 @@ public class QuickLoginActivity extends BaseActivity {
                         }
                         break;
                     case 1165:
-                        PhoneIsExitBean isExitBean = (PhoneIsExitBean) GsonUtil.getObject(result.getData(), PhoneIsExitBean.class);
+                        PhoneIsExitBean isExitBean = GsonUtil.getObject(result.getData(), PhoneIsExitBean.class);
                         // The invite code row is shown only for numbers reported as not yet
                         // existing.
                         if (isExitBean.getIsExist() == 0) {//不存在

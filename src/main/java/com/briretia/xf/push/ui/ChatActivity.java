@@ -296,7 +296,7 @@ public class ChatActivity extends BaseActivity {
                     showMessage("上传失败");
                     return;
                 }
-                ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
+                ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
                 if (imgbean == null) {
                     showMessage("上传失败");
                     return;

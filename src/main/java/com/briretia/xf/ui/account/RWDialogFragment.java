@@ -68,7 +68,7 @@ public class RWDialogFragment extends BaseDialogFragment {
                 result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
                     case 1133:
-                        ParamsBean object = (ParamsBean) GsonUtil.getObject(result.getData(),ParamsBean.class);
+                        ParamsBean object = GsonUtil.getObject(result.getData(),ParamsBean.class);
                         break;
                     default:
                         break;

@@ -72,7 +72,7 @@ public class WDJXActivity extends BaseActivity {
     private void setData() {
         list.clear();
 
-        switch ((int) userBean.getVipRole()) {
+        switch (userBean.getVipRole()) {
             case 1:
                 list.add("享粉会员");
                 break;
@@ -92,7 +92,7 @@ public class WDJXActivity extends BaseActivity {
         if (userBean.getReciprocalExclusivenessNum() > 0)
             list.add("互惠互利");
 
-        switch ((int) userBean.getMarketRole()) {
+        switch (userBean.getMarketRole()) {
             case 1:
                 list.add("区县合伙");
                 break;

@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
 
-                        List<MessageBean> pageItems = (List<MessageBean>) GsonUtil.GsonToList(result.getData(), MessageBean.class);
+                        List<MessageBean> pageItems = GsonUtil.GsonToList(result.getData(), MessageBean.class);
                         // Page 1, from the first load or a pull-to-refresh, drops the old rows
                         // before adding new ones.
                         if (pageIndex == 1) {

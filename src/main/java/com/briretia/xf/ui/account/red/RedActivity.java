@@ -281,7 +281,7 @@ public class RedActivity extends BaseActivity {
                 hideProgress();
                 switch ( message.arg1 ){
                     case 1133:
-                        paramsBean = (ParamsBean) GsonUtil.getObject(result.getData() , ParamsBean.class );
+                        paramsBean = GsonUtil.getObject(result.getData() , ParamsBean.class );
                         hideProgress();
                         break;
 

@@ -71,7 +71,7 @@ public class ShareActivity extends BaseActivity {
                         }
                         break;
                     case 1133://app参数
-                        ParamsBean params = (ParamsBean) GsonUtil.getObject(obj.getData(), ParamsBean.class);
+                        ParamsBean params = GsonUtil.getObject(obj.getData(), ParamsBean.class);
                         if (params != null) {
                             // Turns the two-character sequence backslash-n in the server text into
                             // real line breaks, so "a\\nb" becomes two lines.

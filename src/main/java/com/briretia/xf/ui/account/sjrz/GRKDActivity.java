@@ -199,7 +199,7 @@ public class GRKDActivity extends BaseActivity {
                     showMessage("上传失败");
                     return;
                 }
-                ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(),
+                ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(),
                         ImageUrl.class);
                 if (imgbean == null) {
                     showMessage("上传失败");

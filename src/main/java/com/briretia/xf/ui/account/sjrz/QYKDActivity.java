@@ -200,7 +200,7 @@ public class QYKDActivity extends BaseActivity {
                     showMessage("上传失败");
                     return;
                 }
-                ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
+                ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
                 if (imgbean == null) {
                     showMessage("上传失败");
                     return;
@@ -319,7 +319,7 @@ public class QYKDActivity extends BaseActivity {
             }
         });
 
-        imagesData(list, listOnlyTrue, (ImageViewGridViewAdapter) adapter);
+        imagesData(list, listOnlyTrue, adapter);
 
 
         //设置协议

@@ -141,7 +141,7 @@ public class VipDetailActivity extends BaseActivity {
                         setData();
                         break;
                     case 1133:
-                        paramsBean=(ParamsBean) GsonUtil.getObject(response.getData(),ParamsBean.class);
+                        paramsBean=GsonUtil.getObject(response.getData(),ParamsBean.class);
                         if (paramsBean!=null){
                             Glides.getInstance().load(mContext,paramsBean.getSvipRightImage(),ivDetail,R.color.transparent);
                         }
@@ -174,7 +174,7 @@ public class VipDetailActivity extends BaseActivity {
 
                         break;
                     case 1390:
-                        SvipOderBean orderBean = (SvipOderBean) GsonUtil.getObject(response.getData(), SvipOderBean.class);
+                        SvipOderBean orderBean = GsonUtil.getObject(response.getData(), SvipOderBean.class);
                         // The popup needs an order code, so a reply without one opens nothing.
                         if (orderBean!=null&&!StringUtil.isNullOrEmpty(orderBean.getCode())){
                             orderCode=orderBean.getCode();

@@ -58,7 +58,7 @@ public class MessageDetailActivity extends BaseActivity {
                         hideProgress();
                         // The response data is a JSON string parsed into the bean. A null result
                         // leaves setData doing nothing.
-                        bean = (MessageInitiavtiveBean) GsonUtil.getObject(result.getData(), MessageInitiavtiveBean.class);
+                        bean = GsonUtil.getObject(result.getData(), MessageInitiavtiveBean.class);
                         setData();
                         break;
                 }

@@ -83,7 +83,7 @@ public class PayZfbAndWxBottomPop extends BottomPopupView {
                     switch (msg.arg1) {
                         case 4008: {
                             // A WeChat response that parses to null starts no activity.
-                            WeChatPayBean payReq = (WeChatPayBean) GsonUtil.getObject(result.getData(), WeChatPayBean.class);
+                            WeChatPayBean payReq = GsonUtil.getObject(result.getData(), WeChatPayBean.class);
                             if (payReq != null) {
                                 Intent i = new Intent(mContext, WeiXinPayActivity.class);
                                 i.putExtra("weChatPay", payReq);
@@ -93,7 +93,7 @@ public class PayZfbAndWxBottomPop extends BottomPopupView {
                         break;
                         case 20047: {
                             DailogShowUtil.dialogDissmiss();
-                            ZfbSignBean zfbSignBean = (ZfbSignBean) GsonUtil.getObject(result.getData(), ZfbSignBean.class);
+                            ZfbSignBean zfbSignBean = GsonUtil.getObject(result.getData(), ZfbSignBean.class);
                             if (zfbSignBean != null) {
                                 // The Alipay SDK is only started for a non-empty orderInfo.
                                 if (!StringUtil.isNullOrEmpty(zfbSignBean.getOrderInfo())) {

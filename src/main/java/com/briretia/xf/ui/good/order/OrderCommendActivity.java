@@ -122,7 +122,7 @@ public class OrderCommendActivity extends BaseActivity {
                     topTitle.iv_right.setClickable(true);
                     return;
                 }
-                ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
+                ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
                 if (imgbean == null) {
                     showMessage("上传失败");
                     topTitle.iv_right.setClickable(true);

@@ -174,7 +174,7 @@ public class OrderGoodDetailActivity extends BaseActivity {
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
                     case 1342:
-                        bean = (OrderBean) GsonUtil.getObject(result.getData(), OrderBean.class);
+                        bean = GsonUtil.getObject(result.getData(), OrderBean.class);
                         // Drop any running countdown before re-rendering. setTimeData only creates
                         // a timer when the field is null, so an old one would otherwise keep its
                         // stale remaining time.

@@ -161,7 +161,7 @@ public class OrderGoodReturnDetailActivity extends BaseActivity {
                     // Detail reply: data is JSON parsed into a new ReturnDetailBean that replaces
                     // the current one.
                     case 1379:
-                        bean = (ReturnDetailBean) GsonUtil.getObject(result.getData(), ReturnDetailBean.class);
+                        bean = GsonUtil.getObject(result.getData(), ReturnDetailBean.class);
                         setData();
                         break;
                     // Cancel or delete succeeded (see operaStatus); the screen is closed instead

@@ -91,7 +91,7 @@ public class ReturnApplyInputExpressActivity extends BaseActivity   {
                 hideProgress();
                 switch (msg.arg1){
                     case 1133://获取系统参数列表
-                        paramsBean= (ParamsBean) GsonUtil.getObject(data.getData(), ParamsBean.class);
+                        paramsBean= GsonUtil.getObject(data.getData(), ParamsBean.class);
                         //获取退货地址
                         if(paramsBean!=null){
                             // Missing parts are dropped, and the two spaces follow the name only
