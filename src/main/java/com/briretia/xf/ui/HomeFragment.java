@@ -173,20 +173,17 @@ public class HomeFragment extends BaseFragment {
 						switch (msg.arg1) {
 						case 1010:
 							hideProgress();
-								PreferencesManager preferencesManager = PreferencesManager.getInstance();
-								preferencesManager.setUserInfo(result.getData());
+								PreferencesManager.getInstance().setUserInfo(result.getData());
 								UserBean user = JSON.parseObject(result.getData(), UserBean.class);
 							break;
 
 						case 1133:
 								paramsBean = GsonUtil.getObject(result.getData(), ParamsBean.class);
-								PreferencesManager preferencesManager1 = PreferencesManager.getInstance();
 								// The raw params JSON is kept under "param". The Easemob id is
 								// stored on its own only when parsing succeeds.
-								preferencesManager1.putString("param",result.getData());
+								PreferencesManager.getInstance().putString("param",result.getData());
 								if(paramsBean!=null) {// 存储环信id
-									PreferencesManager preference = PreferencesManager.getInstance();
-									preference.setEasemobId(paramsBean.getEasemobId());
+									PreferencesManager.getInstance().setEasemobId(paramsBean.getEasemobId());
 								}
 							break;
 						case 1190:

@@ -197,8 +197,7 @@ public class LoginActivity extends BaseActivity {
                         // The parsed params stay in paramsBean, and the raw string is kept under
                         // "param".
                         paramsBean = GsonUtil.getObject(result.getData(), ParamsBean.class);
-                        PreferencesManager preferencesManager = PreferencesManager.getInstance();
-                        preferencesManager.putString("param", result.getData());
+                        PreferencesManager.getInstance().putString("param", result.getData());
                         hideProgress();
                         break;
                 }

@@ -124,10 +124,9 @@ public class DGTXActivity extends BaseActivity {
 
                     case 1133:
                         //获取app参数
-                        PreferencesManager preferencesManager = PreferencesManager.getInstance();
                         // The parameters must be stored before the fee is read back through
                         // UserUtil.
-                        preferencesManager.putString("param", result.getData());
+                        PreferencesManager.getInstance().putString("param", result.getData());
                         // The stored rate is a fraction shown as a percentage; for example, 0.01
                         // displays as 1.0%.
                         double i = Double.valueOf(UserUtil.getParamString("withdrawCashCost")) * 100;

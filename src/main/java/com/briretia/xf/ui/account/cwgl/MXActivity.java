@@ -375,8 +375,7 @@ public class MXActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 pvOptionsLocation.dismiss();
                 // options1 indexes strings, so the wheel order must match the list order.
-                String tx = strings.get(options1);
-                tvType.setText(tx);
+                tvType.setText(strings.get(options1));
                 pageIndex = 1;
                 getData();
 

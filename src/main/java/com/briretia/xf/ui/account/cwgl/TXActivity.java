@@ -305,8 +305,7 @@ public class TXActivity extends BaseActivity {
                         }
                         break;
                     case 1133:
-                        PreferencesManager preferencesManager = PreferencesManager.getInstance();
-                        preferencesManager.putString("param", result.getData());
+                        PreferencesManager.getInstance().putString("param", result.getData());
                         // withdrawCashCost is a fraction turned into a percentage, e.g. 0.05 * 100
                         // = 5.0, shown as "5.0%".
                         double i = Double.valueOf(UserUtil.getParamString("withdrawCashCost")) * 100;

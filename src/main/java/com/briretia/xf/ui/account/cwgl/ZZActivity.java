@@ -86,8 +86,7 @@ public class ZZActivity extends BaseActivity {
                     // has no data until this first response arrives.
                     case 1010: {
                         hideProgress();
-                        PreferencesManager manager = PreferencesManager.getInstance();
-                        manager.setUserInfo(result.getData());
+                        PreferencesManager.getInstance().setUserInfo(result.getData());
                         userBean = JSON.parseObject(result.getData(), UserBean.class);
 
                         switch (type) {

@@ -72,8 +72,7 @@ public class ZZActivity2 extends BaseActivity {
                     // have arrived.
                     case 1010: {
                         hideProgress();
-                        PreferencesManager manager = PreferencesManager.getInstance();
-                        manager.setUserInfo( result.getData() );
+                        PreferencesManager.getInstance().setUserInfo( result.getData() );
                         userBean = JSON.parseObject(result.getData(), UserBean.class);
                         tvKzye.setText(StringUtil.formatDouble(userBean.getBonusMoney())+"");
                     }
@@ -83,8 +82,7 @@ public class ZZActivity2 extends BaseActivity {
                     // stored as a fraction, so it is multiplied by 100 and printed as a raw
                     // double. For example, 0.1 shows as "10.0%".
                     case 1133: {
-                        PreferencesManager preferencesManager = PreferencesManager.getInstance();
-                        preferencesManager.putString("param",result.getData());
+                        PreferencesManager.getInstance().putString("param",result.getData());
                         double i = Double.valueOf(UserUtil.getParamString("transferAccountsCost"))*100;
                         tvSxf.setText("*转入现金余额将收取"+i+"%管理费");
                     }

@@ -79,8 +79,7 @@ public class GoodStandPropertiesAdapter extends RecyclerView.Adapter<GoodStandPr
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.good_item_stand_inner, parent, false);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -139,8 +139,7 @@ public class ShoppingCartBiz {
             listGoods.get(groudPosition).getGoods().get(c).setChildSelected(isNeedSelected);
         }
         // 判断是否全选
-        boolean isSelectAll = isSelectAllGroup(listGoods);
-        return isSelectAll;
+        return isSelectAllGroup(listGoods);
     }
 
     /**
