@@ -100,10 +100,9 @@ public class HYActivity extends BaseActivity {
 		topTitle.setLeftBackGround(R.drawable.back_white);
 		topTitle.setRightText("我的报名");
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topTitle.iv_right.getLayoutParams();
-		// -2 is WRAP_CONTENT, so the right slot sizes to the "我的报名" text instead of a fixed icon
-		// size.
-		params.width = -2;
-		params.height = -2;
+		// WRAP_CONTENT sizes the right slot to the "我的报名" text instead of a fixed icon size.
+		params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+		params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		topTitle.iv_right.setLayoutParams(params);
 		topTitle.setRightBtnListener(new MyTitleView.RightBtnListener() {
 			@Override
