@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -151,6 +152,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showMessage(String msg) {
         ToastUtil.show(msg, this);
+    }
+
+    /**
+     * The amount typed in the field, or null after showing the field's hint when the text is not a
+     * number (a lone "." for example).
+     */
+    public Double amountOf(EditText field) {
+        try {
+            return Double.valueOf(field.getText().toString());
+        } catch (NumberFormatException e) {
+            showMessage(field.getHint().toString());
+            return null;
+        }
     }
 
     /**

@@ -324,11 +324,8 @@ public class DGTXActivity extends BaseActivity {
                 }
                 // Withdrawing the whole balance is allowed. With a balance of 100, an input of 100
                 // passes and 100.01 is rejected.
-                double amount;
-                try {
-                    amount = Double.valueOf(etPrice.getText().toString());
-                } catch (NumberFormatException e) {
-                    showMessage(etPrice.getHint().toString());
+                Double amount = amountOf(etPrice);
+                if (amount == null) {
                     return;
                 }
                 if (Double.valueOf(userBean.getCashMoney())>=amount){

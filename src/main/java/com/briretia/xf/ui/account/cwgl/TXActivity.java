@@ -487,11 +487,8 @@ public class TXActivity extends BaseActivity {
                     break;
                 }
 
-                double amount;
-                try {
-                    amount = Double.valueOf(etPrice.getText().toString());
-                } catch (NumberFormatException e) {
-                    showMessage(etPrice.getHint().toString());
+                Double amount = amountOf(etPrice);
+                if (amount == null) {
                     break;
                 }
                 // An amount equal to the balance is allowed.

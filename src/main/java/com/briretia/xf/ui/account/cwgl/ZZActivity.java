@@ -221,11 +221,8 @@ public class ZZActivity extends BaseActivity {
                 }
                 // Only an amount above the balance is rejected. With a balance of 100.00, an
                 // amount of 100 passes and 100.01 is refused.
-                double amount;
-                try {
-                    amount = Double.valueOf(etPrice.getText().toString());
-                } catch (NumberFormatException e) {
-                    showMessage(etPrice.getHint().toString());
+                Double amount = amountOf(etPrice);
+                if (amount == null) {
                     return;
                 }
                 if (Double.valueOf(tvKzye.getText().toString()) < amount) {

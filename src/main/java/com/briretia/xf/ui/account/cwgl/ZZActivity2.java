@@ -161,11 +161,8 @@ public class ZZActivity2 extends BaseActivity {
                 }
                 // Only an amount above the balance is rejected. An amount equal to the balance
                 // passes.
-                double amount;
-                try {
-                    amount = Double.valueOf(etPrice.getText().toString());
-                } catch (NumberFormatException e) {
-                    showMessage(etPrice.getHint().toString());
+                Double amount = amountOf(etPrice);
+                if (amount == null) {
                     return;
                 }
                 if (Double.valueOf(tvKzye.getText().toString()) < amount) {
