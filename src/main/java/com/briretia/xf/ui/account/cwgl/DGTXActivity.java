@@ -318,7 +318,7 @@ public class DGTXActivity extends BaseActivity {
                     getUserinfo();
                     return;
                 }
-                if (StringUtil.isNullOrEmpty("" + userBean.getCashMoney())||Double.valueOf(userBean.getCashMoney())==0){
+                if (userBean.getCashMoney() == 0){
                     showMessage("没有可提现余额");
                     return;
                 }

@@ -482,7 +482,7 @@ public class TXActivity extends BaseActivity {
                     getUserinfo();
                     break;
                 }
-                if (StringUtil.isNullOrEmpty(userBean.getCashMoney() + "") || Double.valueOf(userBean.getCashMoney()) == 0) {
+                if (userBean.getCashMoney() == 0) {
                     showMessage("没有可提现余额");
                     break;
                 }
