@@ -34,11 +34,11 @@ final class CatalogApi {
         // SPFLLB, DPSPFLLB: goods categories of one level, by goods type and parent.
         server.route(APP + "goodCategory/list/json", false, (q, user) -> BackendServer.successPage("操作成功",
                 rows(state.table("goodCates"), q, BackendServer.required(q, "level", "缺少分类级别"), "level", "type", "fatherId"), q));
-        // SHOP_LIST: shops by category, hot, brand factory and name.
+        // SHOP_LIST: shops by category, hot, brand factory and name (the search screen's factory tab sends it as kerword).
         server.route(APP + "shop/list/json", false, (q, user) -> {
             List<JSONObject> shops = new ArrayList<>();
             for (JSONObject shop : rows(state.table("shops"), q, null, "categoryId", "isHot", "isMajorSuit")) {
-                if (contains(shop.getString("name"), q.get("name"))) {
+                if (contains(shop.getString("name"), !empty(q.get("name")) ? q.get("name") : q.get("kerword"))) {
                     shops.add(shop);
                 }
             }

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melladex.base.manager.UiManager;
 import com.melladex.base.util.LogUtil;
+import com.melladex.base.util.StringUtil;
 import com.melladex.base.widget.refresh.ReclyViewRefresh;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -907,6 +908,9 @@ public class BaseReclyListFragment extends BaseFragment implements ReclyViewRefr
         // mapFrom is merged after pageIndex, so a "pageIndex" entry in mapFrom overrides the page
         // counter.
         m.put("pageIndex", pageIndex);
+        if (!StringUtil.isNullOrEmpty(keyword)) {
+            m.put("keyword", keyword);
+        }
 
         if (mapFrom != null && mapFrom.size() > 0) {
             m.putAll(mapFrom);

@@ -125,7 +125,7 @@ public class WDJXActivity extends BaseActivity {
             list.add("董事长");
         if (userBean.getIsSupremo() == 1)
             list.add("总经理");
-        if (userBean.getIsMerchants() == 1)
+        if (userBean.getIsSupremo() == 1)
             list.add("总裁");
         if (userBean.getIsViceSupremo() == 1)
             list.add("副总裁");

@@ -60,10 +60,12 @@ public class TaskAndTitleTest extends MemberAppTest {
         newUser("titled1");
         server.user("titled1").put("vipRole", 2);
         server.user("titled1").put("isCommunity", 1);
+        server.user("titled1").put("isMerchants", 1);
         WDJXActivity titles = start(WDJXActivity.class);
-        RecyclerView list = waitForRows(titles, 2);
+        RecyclerView list = waitForRows(titles, 3);
         assertEquals("享粉vip", text(row(list, 0), R.id.tv_name));
         assertEquals("享粉社区", text(row(list, 1), R.id.tv_name));
+        assertEquals("招商总监", text(row(list, 2), R.id.tv_name));
     }
 
     private static SQJXActivity applyWithLicence(String phone) throws Exception {

@@ -23,12 +23,15 @@ import com.briretia.xf.ui.common.WebviewContentActivity;
 import com.briretia.xf.ui.common.WebviewUrlsActivity;
 import com.briretia.xf.ui.common.message.MessageActivity;
 import com.briretia.xf.ui.common.search.SearchActivity;
+import com.briretia.xf.ui.common.search.SearchResultActivity;
 import com.briretia.xf.ui.dp.DPActivity;
 import com.briretia.xf.ui.good.activity.GoodDetailActivity;
 import com.briretia.xf.ui.good.activity.GoodListActivityFL;
+import com.briretia.xf.ui.good.activity.GoodListSearchResultActivity;
 import com.briretia.xf.ui.good.bean.GoodBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.xf.login.activity.LoginActivity;
+import com.melladex.base.util.StringUtil;
 import com.melladex.base.widget.refresh.ReclyViewRefresh;
 import com.youth.banner.Banner;
 
@@ -95,6 +98,8 @@ public class CatalogTest extends AppTest {
         // Shops, goods, categories and banners are requests of their own, answered in any order.
         waitFor(() -> texts(tabs, R.id.recly_view_recommed).containsAll(Arrays.asList("纯棉T恤", "休闲夹克", "坚果礼盒")));
         assertFalse(texts(tabs, R.id.recly_view_recommed).contains("碎花连衣裙"));
+        // The struck-through price is the member price (纯棉T恤: 59, member 49).
+        assertTrue(texts(tabs, R.id.recly_view_recommed).contains("￥" + StringUtil.formatDouble(49)));
         waitFor(() -> texts(tabs, R.id.recly_view_good_cate).equals(Arrays.asList("热门", "服装工厂", "食品工厂", "家居工厂")));
         waitFor(() -> ((Banner) tabs.findViewById(R.id.banner)).getRealCount() == 5);
 
@@ -358,5 +363,29 @@ public class CatalogTest extends AppTest {
         waitFor(() -> shopGoods(shop).equals(Arrays.asList("纯棉四件套", "陶瓷餐具套装", "不粘炒锅")));
         click(shop, R.id.rl_good_sale);
         waitFor(() -> shopGoods(shop).equals(Arrays.asList("不粘炒锅", "陶瓷餐具套装", "纯棉四件套")));
+    }
+
+    @Test
+    public void searchResultScreensOpenedDirectlySortByTheTappedHeaderAndListFactories() throws Exception {
+        GoodListSearchResultActivity found = start(GoodListSearchResultActivity.class);
+        waitFor(() -> !shopGoods(found).isEmpty() && shopGoods(found).get(0).equals("陶瓷餐具套装"));
+        assertTrue(found.findViewById(R.id.tv_good_new).isSelected());
+        click(found, R.id.rl_good_look);
+        waitFor(() -> shopGoods(found).get(0).equals("特惠纯棉毛巾"));
+        assertTrue(found.findViewById(R.id.tv_good_look).isSelected());
+        // Each sort is its own request: its order is awaited before the next tap, so replies land in order.
+        click(found, R.id.rl_good_price);
+        waitFor(() -> shopGoods(found).get(1).equals("特惠收纳盒"));
+        click(found, R.id.rl_good_price);
+        waitFor(() -> shopGoods(found).get(0).equals("纯棉四件套"));
+        assertTrue(found.findViewById(R.id.tv_good_price).isSelected());
+        click(found, R.id.rl_good_sale);
+        assertTrue(found.findViewById(R.id.tv_good_sale).isSelected());
+        assertFalse(found.findViewById(R.id.tv_good_price).isSelected());
+
+        SearchResultActivity results = start(SearchResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SearchResultActivity.class).putExtra("keyword", "茶"));
+        waitFor(() -> texts(results, R.id.view_pager).contains("茗香茶业"));
+        assertFalse(texts(results, R.id.view_pager).contains("衣尚服装厂"));
     }
 }

@@ -295,8 +295,7 @@ public class TXActivity extends BaseActivity {
                         if (type == 3) {
                             tvName.setText("提现到银行卡");
                             tvGh.setText(StringUtil.isNullOrEmpty(UserUtil.getJsonString("aliName")) ? "去绑定" : "更换");
-                        }
-                        if (type == 1) {
+                        } else if (type == 1) {
                             tvName.setText("支付宝");
                             tvGh.setText(StringUtil.isNullOrEmpty(UserUtil.getJsonString("aliName")) ? "去绑定" : "更换");
                         } else {

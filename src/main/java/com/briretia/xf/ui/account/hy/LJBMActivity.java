@@ -218,12 +218,12 @@ public class LJBMActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_jian:
-                // type is set before the guard. At num 1 no request is sent and the count stays
-                // unchanged.
-                type = 0;
+                // At num 1 no request is sent and the count stays unchanged. type is set after the
+                // guard, so a pending plus reply is still read as a plus.
                 if (num == 1) {
                     return;
                 }
+                type = 0;
                 yjs();
                 break;
             case R.id.iv_jia:

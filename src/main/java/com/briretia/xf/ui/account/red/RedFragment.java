@@ -29,7 +29,8 @@ import com.briretia.xf.base.BaseActivity;
 import com.briretia.xf.base.BaseFragment;
 import com.briretia.xf.base.MyBaseQuickAdapter;
 import com.briretia.xf.model.NewsResponse;
-import com.briretia.xf.ui.common.message.bean.MessageBean;
+import com.briretia.xf.ui.account.adapter.RedAdapter;
+import com.briretia.xf.ui.account.bean.HBLBBean;
 import com.briretia.xf.utils.Urls;
 import com.briretia.xf.utils.UserUtil;
 
@@ -54,7 +55,7 @@ public class RedFragment extends BaseFragment {
     private MyBaseQuickAdapter recyclerAdapter;
     @BindView(R.id.tv_time)
     TextView tvTime;
-    private List<MessageBean> mList = new ArrayList<>();
+    private List<HBLBBean> mList = new ArrayList<>();
 
     private int pageIndex = 1;// 刷新 1  加载更多 +1
     /**
@@ -112,7 +113,7 @@ public class RedFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
 
-                        List<MessageBean> pageItems = GsonUtil.GsonToList(result.getData(), MessageBean.class);
+                        List<HBLBBean> pageItems = GsonUtil.GsonToList(result.getData(), HBLBBean.class);
                         // Page 1 replaces the list; later pages append to it.
                         if (pageIndex == 1) {
                             mList.clear();
@@ -179,6 +180,7 @@ public class RedFragment extends BaseFragment {
         mReclyView = reclyViewRefresh.getReclyView();
         listNoDataLay = reclyViewRefresh.getList_no_data_scorll();
         mReclyView.setBackgroundColor(Color.parseColor("#F7F7F7"));
+        recyclerAdapter = new RedAdapter(mContext, mList);
         //线性布局
         mReclyView.setLayoutManager(new LinearLayoutManager(mContext));
         mReclyView.setAdapter(recyclerAdapter);

@@ -251,7 +251,7 @@ public class SearchResultActivity extends BaseActivity {
         baseFour.setMapFrom(mapFromFour);
         baseFour.setFresh(true);//是否需要下拉刷新
         baseFour.setNextStatus(1);//0:不需要分页上拉加载   1:需要分页上拉加载
-        baseFour.setUrls(Urls.GOOD_LIST);
+        baseFour.setUrls(Urls.SHOP_LIST);
         fragmentFour = BaseReclyListFragment.newInstance(baseFour);
         mFragments.add(fragmentFour);
 

@@ -132,9 +132,9 @@ public class GoodListSearchResultActivity extends BaseActivity {
         }
         // A missing extra gives 0, which getData treats as no filter.
         threeCategoryId = getIntent().getLongExtra("threeCategoryId", 0);
-        getData();
         sort = 1;
         initGoodSort();
+        getData();
     }
 
     @Override
@@ -379,6 +379,8 @@ public class GoodListSearchResultActivity extends BaseActivity {
             case R.id.rl_good_look:
                 sort = 5;
                 initGoodSort();
+                pageIndex = 1;
+                getData();
                 break;
             case R.id.rl_good_new:
                 sort = 1;
@@ -428,6 +430,7 @@ public class GoodListSearchResultActivity extends BaseActivity {
         tvGoodPrice.setSelected(false);
         ivGoodPrice.setImageResource(R.mipmap.sort_un);
         tvGoodZonghe.setSelected(false);
+        tvGoodLook.setSelected(false);
         switch (sort) {
             case 0://综合排序
                 tvGoodZonghe.setSelected(true);
@@ -436,20 +439,19 @@ public class GoodListSearchResultActivity extends BaseActivity {
                 tvGoodNew.setSelected(true);
                 break;
             case 2://销量由低到高
-                tvGoodPrice.setSelected(true);
-                ivGoodPrice.setImageResource(R.mipmap.sort_choose_up);
-                break;
-            case 3://价格由低到高
-                tvGoodPrice.setSelected(true);
-                ivGoodPrice.setImageResource(R.mipmap.sort_choose_down);
-                break;
-            case 4://价格由高到低
                 tvGoodSale.setSelected(true);
                 ivGoodSale.setImageResource(R.mipmap.sort_choose_up);
                 break;
+            case 3://价格由低到高
+                tvGoodPrice.setSelected(true);
+                ivGoodPrice.setImageResource(R.mipmap.sort_choose_up);
+                break;
+            case 4://价格由高到低
+                tvGoodPrice.setSelected(true);
+                ivGoodPrice.setImageResource(R.mipmap.sort_choose_down);
+                break;
             case 5://人气（查看次数）
-                tvGoodSale.setSelected(true);
-                ivGoodSale.setImageResource(R.mipmap.sort_choose_down);
+                tvGoodLook.setSelected(true);
                 break;
 
         }

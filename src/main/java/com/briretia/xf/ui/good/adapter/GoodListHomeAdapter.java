@@ -43,7 +43,7 @@ public class GoodListHomeAdapter extends MyBaseQuickAdapter<GoodBean, BaseViewHo
         helper.setText(R.id.tv_title,!StringUtil.isNullOrEmpty(item.getTitle())?item.getTitle():"");
         helper.setText(R.id.tv_money,StringUtil.formatDouble(item.getMarketMoney()));
         helper.setText(R.id.tv_money_point,StringUtil.formatDouble(item.getMarketMoney()));
-        helper.setText(R.id.tv_old_price,"￥"+ StringUtil.formatDouble(item.getMarketMoney()));
+        helper.setText(R.id.tv_old_price,"￥"+ StringUtil.formatDouble(item.getMemberMoney()));
         TextView tv_old_price= helper.getView(R.id.tv_old_price);
         // setFlags replaces every paint flag rather than adding to them, so anti-aliasing has to
         // be passed along with the strikethrough.

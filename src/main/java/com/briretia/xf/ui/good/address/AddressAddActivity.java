@@ -173,10 +173,12 @@ public class AddressAddActivity extends BaseActivity {
                         finish();
                         break;
                     case 2136:
-                        // Levels can answer in any order. Each response only fills its own raw
-                        // list, and dataTo waits until all three are non-empty.
+                        // Levels can answer in any order. Each response only replaces its own raw
+                        // list, so a level asked for twice is not listed twice, and dataTo waits
+                        // until all three are non-empty.
                         List<CityBean> listProvinceAllFrom = GsonUtil.GsonToList(result.getData(), CityBean.class);
                         if (listProvinceAllFrom != null && listProvinceAllFrom.size() > 0) {
+                            listProvinceAll.clear();
                             listProvinceAll.addAll(listProvinceAllFrom);
                         }
 
@@ -185,6 +187,7 @@ public class AddressAddActivity extends BaseActivity {
                     case 1137:
                         List<CityBean> listCityAllFrom = GsonUtil.GsonToList(result.getData(), CityBean.class);
                         if (listCityAllFrom != null && listCityAllFrom.size() > 0) {
+                            listCityAll.clear();
                             listCityAll.addAll(listCityAllFrom);
                         }
                         dataTo();
@@ -192,6 +195,7 @@ public class AddressAddActivity extends BaseActivity {
                     case 1138:
                         List<CityBean> listAreaAllFrom = GsonUtil.GsonToList(result.getData(), CityBean.class);
                         if (listAreaAllFrom != null && listAreaAllFrom.size() > 0) {
+                            listAreaAll.clear();
                             listAreaAll.addAll(listAreaAllFrom);
                         }
                         dataTo();

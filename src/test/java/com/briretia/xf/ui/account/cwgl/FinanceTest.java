@@ -326,6 +326,7 @@ public class FinanceTest extends AppTest {
 
         TXActivity tx = start(TXActivity.class, new Intent().putExtra("type", 3));
         waitForText(tx, R.id.tv_ye, "可提现余额：￥80.0");
+        assertEquals("提现到银行卡", text(tx, R.id.tv_name));
         type(tx, R.id.et_price, "50");
         type(tx, R.id.et_code, "123456");
         click(tx, R.id.btn_confirm);

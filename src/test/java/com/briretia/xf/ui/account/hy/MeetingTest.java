@@ -82,8 +82,8 @@ public class MeetingTest extends MemberAppTest {
         HYXQActivity detail = openMeeting("2");
         click(detail, R.id.tv_bm);
         LJBMActivity enrol = follow(detail, LJBMActivity.class);
-        click(enrol, R.id.iv_jian);
         click(enrol, R.id.iv_jia);
+        click(enrol, R.id.iv_jian);
         waitFor(() -> "2".equals(text(enrol, R.id.tv_num)));
         click(enrol, R.id.iv_jia);
         waitForToast("报名名额不足");

@@ -21,14 +21,18 @@ import com.briretia.xf.ui.account.VerificationCodeActivity;
 import com.briretia.xf.utils.UserUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SecurityTest extends AppTest {
 
     /** Taps the send button and returns the code the server sent to this phone for this SMS type. */
     private static String sms(Activity activity, int button, String phone, int type) throws Exception {
         String before = server.lastSmsCode(phone, type);
+        int toasts = ShadowToast.shownToastCount();
         click(activity, button);
-        waitFor(() -> server.lastSmsCode(phone, type) != null && !server.lastSmsCode(phone, type).equals(before));
+        // The reply's "验证码已发送" is awaited too, so it cannot land after a later step's message.
+        waitFor(() -> server.lastSmsCode(phone, type) != null && !server.lastSmsCode(phone, type).equals(before)
+                && ShadowToast.shownToastCount() > toasts);
         return server.lastSmsCode(phone, type);
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.briretia.xf.AppTest;
 import com.briretia.xf.R;
+import com.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AddressTest extends AppTest {
@@ -84,6 +90,28 @@ public class AddressTest extends AppTest {
         assertEquals("李四  13912345678",
                 ((TextView) row(list, R.id.recly_view, 0).findViewById(R.id.address_item_name)).getText().toString());
         assertEquals("科技园1号", ((TextView) row(list, R.id.recly_view, 0).findViewById(R.id.address_item_content)).getText().toString());
+    }
+
+    private static Dialog picker() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.options1) != null)
+                .reduce((first, later) -> later).orElse(null);
+    }
+
+    @Test
+    public void aRegionTapBeforeTheRegionsArriveListsEachRegionOnce() throws InterruptedException {
+        newUser("a11addr4");
+        // Only created: the region requests sent in onCreate are still unanswered at the tap, which asks again.
+        ActivityController<AddressAddActivity> editor = Robolectric.buildActivity(AddressAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressAddActivity.class));
+        editor.create().get().findViewById(R.id.address_add_site_btn).performClick();
+        editor.start().resume().visible();
+        waitFor(() -> picker() != null);
+        // Time for the second answers, which rebuild the picker from what they leave in the lists.
+        Thread.sleep(1000);
+        idle();
+        Dialog picker = picker();
+        long provinces = server.table("regions").stream().filter(r -> r.getIntValue("level") == 1).count();
+        assertEquals(provinces, ((WheelView) picker.findViewById(R.id.options1)).getItemsCount());
     }
 
     @Test
